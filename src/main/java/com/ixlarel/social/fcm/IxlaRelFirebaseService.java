@@ -1,0 +1,132 @@
+package com.ixlarel.social.fcm;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.ixlarel.social.MainActivity;
+import com.ixlarel.social.R;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import unnamed.StandaloneCoroutine;
+import unnamed.NotificationBuilder;
+import unnamed.EmptyJob;
+import unnamed.CoroutineStart;
+import unnamed.OtpVerifyCoroutine;
+import unnamed.Intrinsics;
+import unnamed.CoroutineScopeHolder;
+import unnamed.JobKey;
+import unnamed.Coroutine;
+import unnamed.DefaultDispatchers;
+import unnamed.App;
+import unnamed.CoroutineContext;
+import unnamed.ReadUtils;
+import unnamed.EmptyContext;
+import unnamed.MessageFormat;
+
+/**
+ * Posts incoming push notifications and forwards refreshed tokens when a session is stored.
+ */
+public final class IxlaRelFirebaseService extends FirebaseMessagingService {
+
+    @Override
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
+        remoteMessage.getClass();
+        // Only messages whose notification part has both a title and a body are shown. Data-only
+        // messages are ignored.
+        String title = remoteMessage.getNotification() != null ? remoteMessage.getNotification().getTitle() : null;
+        if (title != null) {
+            String body = remoteMessage.getNotification() != null ? remoteMessage.getNotification().getBody() : null;
+            if (body != null) {
+                Object systemService = getSystemService("notification");
+                systemService.getClass();
+                NotificationManager manager = (NotificationManager) systemService;
+                
+                // Importance 4 is IMPORTANCE_HIGH. Creating a channel that already exists does not
+                // change its importance, so calling this on every message is harmless.
+                NotificationChannel channel = new NotificationChannel("ixlarel_plans", "Planes IxlaRel", 4);
+                manager.createNotificationChannel(channel);
+                
+                Intent intent = new Intent(this, MainActivity.class);
+                intent.setFlags(67108864); // FLAG_ACTIVITY_CLEAR_TOP
+                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 67108864); // FLAG_IMMUTABLE
+                
+                NotificationBuilder builder = new NotificationBuilder(this, "ixlarel_plans");
+                builder.notification.icon = R.drawable.ic_notification;
+                builder.contentTitle = NotificationBuilder.limitText(title);
+                builder.contentText = NotificationBuilder.limitText(body);
+                builder.setAutoCancel(true);
+                builder.priority = 1;
+                builder.contentIntent = pendingIntent;
+                
+                Notification notification = builder.build();
+                notification.getClass();
+                
+                // The id is the current time truncated to int, so each message gets its own
+                // notification. Two messages in the same millisecond share an id and the later one
+                // replaces the earlier.
+                manager.notify((int) System.currentTimeMillis(), notification);
+            }
+        }
+    }
+
+    @Override
+    public final void onNewToken(String token) {
+        // Acts as a null check on the token.
+        token.getClass();
+        SharedPreferences prefs = App.prefs;
+        if (prefs == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
+            throw null;
+        }
+        
+        // The token is sent only when a stored token, a user_id above 0 and a nickname are all
+        // present. Otherwise it is dropped, because nothing is saved here.
+        if (prefs.getString("token", null) != null) {
+            SharedPreferences prefs2 = App.prefs;
+            if (prefs2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
+                throw null;
+            }
+            
+            if (prefs2.getInt("user_id", 0) > 0) {
+                SharedPreferences prefs3 = App.prefs;
+                if (prefs3 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
+                    throw null;
+                }
+                
+                if (prefs3.getString("nickname", null) != null) {
+                    CoroutineContext emptyCtx = DefaultDispatchers.DEFAULT;
+                    CoroutineContext globalScope = CoroutineScopeHolder.INSTANCE;
+                    
+                    // A Job is added when the scope context has none.
+                    if (globalScope.get(JobKey.KEY) == null) {
+                        CoroutineContext emptyJob = new EmptyJob();
+                        globalScope = globalScope.plus(emptyJob);
+                    }
+                    
+                    OtpVerifyCoroutine function = new OtpVerifyCoroutine(token, null, 8);
+                    
+                    CoroutineContext newContext = MessageFormat.foldCopies(globalScope, EmptyContext.INSTANCE, true);
+                    
+                    CoroutineContext defaultContext = DefaultDispatchers.DEFAULT;
+                    // The default dispatcher is added only when the context has no element under
+                    // ReadUtils.KEY.
+                    if (newContext != defaultContext && newContext.get(ReadUtils.KEY) == null) {
+                        newContext = newContext.plus(defaultContext);
+                    }
+                    
+                    // The coroutine is started without waiting, so the service returns before the
+                    // upload finishes.
+                    Coroutine coroutine = new StandaloneCoroutine(newContext, true);
+                    coroutine.start(CoroutineStart.DEFAULT, coroutine, function);
+                }
+            }
+        }
+    }
+}

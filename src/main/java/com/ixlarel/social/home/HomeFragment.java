@@ -1,0 +1,211 @@
+package com.ixlarel.social.home;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.ixlarel.social.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import unnamed.RequestMultiplePermissions;
+import unnamed.LifecycleState;
+import unnamed.PermissionLauncher;
+import unnamed.Lifecycle;
+import unnamed.Reflection;
+import unnamed.Intrinsics;
+import unnamed.LifecycleOwner;
+import unnamed.FragmentResultEntry;
+import unnamed.FragmentLifecycleObserver;
+import unnamed.LifecycleRegistryImpl;
+import unnamed.BindingHolder;
+import unnamed.App;
+import unnamed.CoroutineLogger;
+import unnamed.PlanDetailHolder;
+import unnamed.ClickHandler;
+import unnamed.ListUpdater;
+import unnamed.LazyThreadSafetyMode;
+import unnamed.PlanListAdapter;
+import unnamed.ObserverWrapper;
+import unnamed.LazyInitializer;
+import unnamed.Utils;
+import unnamed.ViewModelStoreProducer;
+import unnamed.ViewModelFactoryProducer;
+import unnamed.ViewModelLazy;
+import unnamed.Lazy;
+import unnamed.PlanCallback;
+import unnamed.HomeCallback;
+
+/**
+ * Lists plans, opens plan creation and refreshes when a "plan_created" result arrives.
+ */
+public final class HomeFragment extends Fragment {
+
+    public BindingHolder binding;
+    public final ViewModelLazy viewModel;
+    public final PermissionLauncher permissionLauncher;
+
+    public HomeFragment() {
+        // Same lazy view model setup as AvailableFragment. NONE mode means there is no locking.
+        LazyInitializer ownerProducer = new LazyInitializer(3, this);
+        LazyInitializer storeProducer = new LazyInitializer(4, ownerProducer);
+        Lazy owner = Utils.lazy(LazyThreadSafetyMode.NONE, storeProducer);
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PlanDetailHolder.class),
+                new ViewModelStoreProducer(owner, 2),
+                new ViewModelFactoryProducer(this, 2, owner),
+                new ViewModelStoreProducer(owner, 3));
+        // Registered in the constructor because the launcher must exist before the fragment is
+        // created.
+        this.permissionLauncher = registerForActivityResult(
+                new RequestMultiplePermissions(1),
+                new PlanCallback(this));
+    }
+
+    public final PlanDetailHolder getViewModel() {
+        return (PlanDetailHolder) this.viewModel.getValue();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Acts as a null check on inflater.
+        inflater.getClass();
+        View view = inflater.inflate(R.layout.fragment_home, container, false);
+        
+        // A missing required child is reported through fail and null is returned, leaving binding
+        // unset.
+        int viewId = R.id.fab_create_plan;
+        FloatingActionButton fabCreatePlan = (FloatingActionButton) Utils.findChildViewById(view, viewId);
+        if (fabCreatePlan == null) {
+            CoroutineLogger.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
+            return null;
+        }
+        
+        viewId = R.id.rv_plans;
+        RecyclerView rvPlans = (RecyclerView) Utils.findChildViewById(view, viewId);
+        if (rvPlans == null) {
+            CoroutineLogger.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
+            return null;
+        }
+        
+        viewId = R.id.swipe_refresh;
+        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) Utils.findChildViewById(view, viewId);
+        if (swipeRefresh == null) {
+            CoroutineLogger.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
+            return null;
+        }
+        
+        viewId = R.id.tv_empty;
+        LinearLayout tvEmpty = (LinearLayout) Utils.findChildViewById(view, viewId);
+        if (tvEmpty == null) {
+            CoroutineLogger.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
+            return null;
+        }
+        
+        // The layout root must be a CoordinatorLayout, or this cast throws.
+        CoordinatorLayout root = (CoordinatorLayout) view;
+        this.binding = new BindingHolder(root, fabCreatePlan, rvPlans, swipeRefresh, tvEmpty);
+        root.getClass();
+        return root;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Cleared so the destroyed view hierarchy is not held. binding must not be used until the
+        // next onCreateView.
+        this.binding = null;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (Utils.checkSelfPermission(requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            getViewModel().refresh(requireContext());
+        } else {
+            this.permissionLauncher.launch(new String[] { 
+                "android.permission.ACCESS_FINE_LOCATION", 
+                "android.permission.ACCESS_COARSE_LOCATION" 
+            });
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        view.getClass();
+        
+        Object diffCallback = PlanListAdapter.DIFF_CALLBACK;
+        SharedPreferences prefs = App.prefs;
+        // App.prefs must be initialized before this view is created, or this throws.
+        if (prefs == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
+            throw null;
+        }
+        // 0 when no user is stored.
+        int currentUserId = prefs.getInt("user_id", 0);
+
+        PlanListAdapter adapter = new PlanListAdapter(
+                currentUserId,
+                new HomeCallback(this, 0),
+                new HomeCallback(this, 3),
+                false
+        );
+
+        ((RecyclerView) this.binding.rvPlans).setAdapter(adapter);
+        
+        FragmentManager fm = getParentFragmentManager();
+        LifecycleOwner owner = getViewLifecycleOwner();
+        PlanCallback listener = new PlanCallback(this);
+        fm.getClass();
+        
+        // Registers the "plan_created" result listener bound to the view lifecycle
+        Lifecycle lifecycle = owner.getLifecycle();
+        // Registration is skipped once the view lifecycle is destroyed. put replaces any earlier
+        // listener for "plan_created", and the earlier observer is removed so only one stays
+        // active.
+        if (((LifecycleRegistryImpl) lifecycle).state != LifecycleState.DESTROYED) {
+            FragmentLifecycleObserver observer = new FragmentLifecycleObserver(fm, listener, lifecycle);
+            FragmentResultEntry existing = (FragmentResultEntry) fm.mResultListeners.put(
+                    "plan_created", new FragmentResultEntry(lifecycle, listener, observer));
+            if (existing != null) {
+                existing.lifecycle.removeObserver(existing.observer);
+            }
+            if (FragmentManager.isLoggingEnabled(2)) {
+                Log.v("FragmentManager", "Setting FragmentResultListener with key " + "plan_created" + " lifecycleOwner " + lifecycle + " and listener " + listener);
+            }
+            // The observer is added after the map entry exists, so it can find that entry.
+            lifecycle.addObserver(observer);
+        }
+
+        ((FloatingActionButton) this.binding.fab).setOnClickListener(new ClickHandler(5, this));
+        ((SwipeRefreshLayout) this.binding.swipeRefresh).setOnRefreshListener(new PlanCallback(this));
+
+        // All observers use the view lifecycle so they are not duplicated when the view is
+        // recreated.
+        getViewModel().plans.observe(getViewLifecycleOwner(), new ObserverWrapper(new ListUpdater(adapter, 3, this), 1));
+        getViewModel().loading.observe(getViewLifecycleOwner(), new ObserverWrapper(new HomeCallback(this, 4), 1));
+        getViewModel().joinResult.observe(getViewLifecycleOwner(), new ObserverWrapper(new HomeCallback(this, 5), 1));
+        getViewModel().error.observe(getViewLifecycleOwner(), new ObserverWrapper(new HomeCallback(this, 6), 1));
+        getViewModel().leaveResult.observe(getViewLifecycleOwner(), new ObserverWrapper(new HomeCallback(this, 1), 1));
+        getViewModel().deleteResult.observe(getViewLifecycleOwner(), new ObserverWrapper(new HomeCallback(this, 2), 1));
+
+        // This runs before onResume, so on first display the refresh or permission request happens
+        // from both places.
+        if (Utils.checkSelfPermission(requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            getViewModel().refresh(requireContext());
+        } else {
+            this.permissionLauncher.launch(new String[] { 
+                "android.permission.ACCESS_FINE_LOCATION", 
+                "android.permission.ACCESS_COARSE_LOCATION" 
+            });
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.ixlarel.social.MainActivity;
+import com.ixlarel.social.R;
+import com.ixlarel.social.auth.OtpFragment;
+
+public final class OtpCallback implements SuspendFunctionAlt {
+    public final int classId;
+    public final OtpFragment fragment;
+
+    public OtpCallback(OtpFragment otpFragment, int i) {
+        this.classId = i;
+        this.fragment = otpFragment;
+    }
+
+    @Override // unnamed.SuspendFunctionAlt
+    public final Object invoke(Object obj) {
+        int i = this.classId;
+        CoroutineUnit coroutineUnit = CoroutineUnit.INSTANCE;
+        OtpFragment otpFragment = this.fragment;
+        switch (i) {
+            case 0:
+                LoginDestination loginDestination = (LoginDestination) obj;
+                // A null destination maps to -1 and does nothing; other values use the mapped
+                // case.
+                int i2 = loginDestination == null ? -1 : LoginDestinationSwitch.CASES[loginDestination.ordinal()];
+                if (i2 != -1) {
+                    if (i2 == 1) {
+                        App.navControllerOf(otpFragment).navigate(R.id.action_otp_to_profile_setup, null);
+                    } else {
+                        // Any mapped value besides 1 and 2 throws.
+                        if (i2 != 2) {
+                            throw new UnmatchedBranchException();
+                        }
+                        otpFragment.startActivity(new Intent(otpFragment.requireContext(), MainActivity.class));
+                        // Finishing the host activity removes the OTP screen from the back stack
+                        // after moving to MainActivity.
+                        otpFragment.requireActivity().finish();
+                    }
+                }
+                return coroutineUnit;
+            case 1:
+                Boolean bool = (Boolean) obj;
+                // True means busy: it disables the button and shows the progress bar. A null
+                // Boolean throws on unboxing.
+                ScreenBinding binding = otpFragment.binding;
+                ((Button) binding.actionView).setEnabled(!bool.booleanValue());
+                ((ProgressBar) otpFragment.binding.progressView).setVisibility(bool.booleanValue() ? 0 : 8);
+                return coroutineUnit;
+            default:
+                String str = (String) obj;
+                // A null message shows no toast.
+                if (str != null) {
+                    Toast.makeText(otpFragment.requireContext(), str, 1).show();
+                }
+                return coroutineUnit;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed
+
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import com.ixlarel.social.data.models.JoinPlanRequest
+import com.ixlarel.social.data.models.LeavePlanRequest
+import com.ixlarel.social.plans.PlanDetailActivity
+import com.google.firebase.firestore.FieldValue
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+
+suspend fun joinMembership(activity: PlanDetailActivity) {
+        val resp = try {
+            activity.service.joinPlan(JoinPlanRequest(activity.planId))
+        } catch (ex: Exception) { Toast.makeText(activity, "Error de conexión", Toast.LENGTH_SHORT).show(); activity.binding.joinButton.isEnabled = true; return }
+        try {
+        when {
+            // A 402 shows the paywall without changing joined or memberCount.
+            resp.code() == 402 -> PlanDetailActivity.showPaywall(activity)
+            resp.isSuccessful && resp.body()?.success == true -> {
+                activity.joined = true
+                // The count is raised locally so the message shows the new size, for example 3
+                // becomes 4, before load runs.
+                activity.memberCount += 1
+                activity.db.collection("chats").document("plan_${activity.planId}")
+                    .update("participants", FieldValue.arrayUnion(App.prefs.getInt("user_id", 0)))
+                activity.refresh()
+                PlanDetailActivity.showMessage(activity, "Ya sois ${activity.memberCount} en este plan 🔥")
+                // load runs in its own coroutine, so the button is re-enabled without waiting for
+                // it.
+                activity.lifecycleScope.launch { activity.load() }
+            }
+            else -> {
+                val err = resp.body()?.error
+                    ?: runCatching { JSONObject(resp.errorBody()?.string() ?: "").optString("error").ifEmpty { null } }.getOrNull()
+                    ?: "No se pudo unir"
+                Toast.makeText(activity, err, Toast.LENGTH_SHORT).show()
+            }
+        }
+        } catch (ex: Exception) {
+            Toast.makeText(activity, "Error de conexión", Toast.LENGTH_SHORT).show()
+        } finally { activity.binding.joinButton.isEnabled = true }
+    }
+
+suspend fun leaveMembership(activity: PlanDetailActivity) {
+        val resp = try {
+            activity.service.leavePlan(LeavePlanRequest(activity.planId))
+        } catch (ex: Exception) { Toast.makeText(activity, "Error de conexión", Toast.LENGTH_SHORT).show(); activity.binding.joinButton.isEnabled = true; return }
+        try {
+        if (resp.isSuccessful && resp.body()?.success == true) {
+            activity.db.collection("chats").document("plan_${activity.planId}")
+                .update("participants", FieldValue.arrayRemove(App.prefs.getInt("user_id", 0)))
+            // When finishing, the activity closes after the chat removal without resetting joined
+            // or memberCount.
+            if (activity.finishing) { activity.finish(); return }
+            activity.joined = false
+            activity.memberCount -= 1
+            activity.refresh()
+            activity.lifecycleScope.launch { activity.load() }
+        } else {
+            val err = resp.body()?.error
+                ?: runCatching { JSONObject(resp.errorBody()?.string() ?: "").optString("error").ifEmpty { null } }.getOrNull()
+                ?: "No se pudo salir"
+            Toast.makeText(activity, err, Toast.LENGTH_SHORT).show()
+        }
+        } catch (ex: Exception) {
+            Toast.makeText(activity, "Error de conexión", Toast.LENGTH_SHORT).show()
+        } finally { activity.binding.joinButton.isEnabled = true }
+    }
