@@ -226,14 +226,14 @@ class MultiStepCoroutine {
                     finalPlan = finalPlan.copy(distanceKm = (meters / 1000.0 * 10.0).toInt() / 10.0)
                 }
                 frag.activeAdapter.submit(listOf(finalPlan))
-                (frag.binding.owner as TextView).visibility = View.GONE
+                (frag.binding.fourthView as TextView).visibility = View.GONE
             } else {
                 frag.activeAdapter.submit(emptyList())
-                (frag.binding.owner as TextView).visibility = View.VISIBLE
+                (frag.binding.fourthView as TextView).visibility = View.VISIBLE
             }
         } catch (_: Exception) {
             frag.activeAdapter.submit(emptyList())
-            (frag.binding.owner as TextView).visibility = View.VISIBLE
+            (frag.binding.fourthView as TextView).visibility = View.VISIBLE
         }
     }
 
@@ -246,14 +246,14 @@ class MultiStepCoroutine {
             val resp = ApiProvider.get().getNotifications()
             val list = resp.body()?.notifications ?: emptyList()
             if (list.isEmpty()) {
-                (frag.binding.cache as LinearLayout).visibility = View.VISIBLE
+                (frag.binding.secondView as LinearLayout).visibility = View.VISIBLE
             } else {
                 adapter.submit(list)
             }
         } catch (_: Exception) {
-            (frag.binding.cache as LinearLayout).visibility = View.VISIBLE
+            (frag.binding.secondView as LinearLayout).visibility = View.VISIBLE
         } finally {
-            (frag.binding.tracker as ProgressBar).visibility = View.GONE
+            (frag.binding.thirdView as ProgressBar).visibility = View.GONE
         }
     }
 

@@ -159,7 +159,7 @@ public final class HomeFragment extends Fragment {
                 false
         );
 
-        ((RecyclerView) this.binding.rvPlans).setAdapter(adapter);
+        ((RecyclerView) this.binding.secondView).setAdapter(adapter);
         
         FragmentManager fm = getParentFragmentManager();
         LifecycleOwner owner = getViewLifecycleOwner();
@@ -185,8 +185,8 @@ public final class HomeFragment extends Fragment {
             lifecycle.addObserver(observer);
         }
 
-        ((FloatingActionButton) this.binding.fab).setOnClickListener(new ClickHandler(5, this));
-        ((SwipeRefreshLayout) this.binding.swipeRefresh).setOnRefreshListener(new PlanCallback(this));
+        ((FloatingActionButton) this.binding.firstView).setOnClickListener(new ClickHandler(5, this));
+        ((SwipeRefreshLayout) this.binding.thirdView).setOnRefreshListener(new PlanCallback(this));
 
         // All observers use the view lifecycle so they are not duplicated when the view is
         // recreated.
