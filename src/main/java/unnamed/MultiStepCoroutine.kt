@@ -23,8 +23,44 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.channels.ProducerScope
 import org.json.JSONObject
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.Continuation
 
-class MultiStepCoroutine {
+/**
+ * The Java callers build it as `MultiStepCoroutine(first, [second,] null, mode)` and launch it;
+ * the mode picks the function below, in file order (0 verifyOtp ... 15 emitTo).
+ */
+class MultiStepCoroutine private constructor(
+    private val mode: Int,
+    private val first: Any?,
+    private val second: Any?
+) : suspend (CoroutineScope) -> Unit {
+
+    constructor(first: Any?, completion: Continuation<*>?, mode: Int) : this(mode, first, null)
+
+    constructor(first: Any?, second: Any?, completion: Continuation<*>?, mode: Int) : this(mode, first, second)
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(p1: CoroutineScope) {
+        when (mode) {
+            0 -> verifyOtp(first as LoginState, second as String)
+            1 -> runCountdown(first as CountdownViewModel, second as Context)
+            2 -> unblockUser(first as BlockedUsersActivity, second as BlockedUser)
+            3 -> uploadWith(first as ProducerScope<*>, second as UploadArgs)
+            4 -> collectPhotos(first as ji, second as PhotoState)
+            5 -> processAll(first as List<*>, second as ListHandler)
+            6 -> applyWrapped(first as suspend (Any?) -> Any?, second as Wrapper)
+            7 -> saveStore(first as DataStoreHolder, second as StateCollector)
+            8 -> updateFcmToken(first as String)
+            // The histories are built as (adapter, fragment).
+            9 -> loadHistoryCreated(second as HistoryCreatedFragment, first as PlanListAdapter)
+            10 -> loadHistoryJoined(second as HistoryJoinedFragment, first as PlanListAdapter)
+            11 -> loadNearbyPlans(first as PlanDetailHolder)
+            12 -> loadActivePlan(first as MyPlansFragment)
+            13 -> loadNotifications(first as NotificationsFragment, second as NotificationAdapter)
+            14 -> runRetryLoop(first as EmojiMetadataRepo)
+            else -> emitTo(first as PhotoState, second)
+        }
+    }
 
     /**
      * Confirms the OTP: persists the API token (plus user id and nickname, if
@@ -127,7 +163,7 @@ class MultiStepCoroutine {
             // that case this list is empty unless a creator id is 0, and the joined history gets
             // every plan.
             val created = body?.history
-                ?.filter { it.creatorId == AppPrefs.prefs.getInt("user_id", 0) }
+                ?.filter { it.creatorId == App.prefs.getInt("user_id", 0) }
                 ?: emptyList()
             adapter.submit(created)
             frag.binding.emptyView.visibility = if (created.isEmpty()) View.VISIBLE else View.GONE
@@ -144,7 +180,7 @@ class MultiStepCoroutine {
             val resp = ApiProvider.get().getMyPlans()
             val body = resp.body()
             val joined = body?.history
-                ?.filter { it.creatorId != AppPrefs.prefs.getInt("user_id", 0) }
+                ?.filter { it.creatorId != App.prefs.getInt("user_id", 0) }
                 ?: emptyList()
             adapter.submit(joined)
             frag.binding.emptyView.visibility = if (joined.isEmpty()) View.VISIBLE else View.GONE
@@ -213,7 +249,7 @@ class MultiStepCoroutine {
             if (plan != null) {
                 // With no stored id this is 0, so every plan whose creator id is not 0 gets marked
                 // as joined.
-                val myId = AppPrefs.prefs.getInt("user_id", 0)
+                val myId = App.prefs.getInt("user_id", 0)
                 var finalPlan = if (plan.creatorId != myId) plan.copy(isJoined = true) else plan
                 // A distance of 0.0 counts as not set by the server, and a latitude of 0.0 counts
                 // as the plan having no coordinates.

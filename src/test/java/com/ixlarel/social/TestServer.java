@@ -1,0 +1,39 @@
+package com.ixlarel.social;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+
+import stubserver.ApiServer;
+import unnamed.ApiProvider;
+
+/** One API stand-in for the test JVM; the app's client is pointed at it through its setting. */
+final class TestServer {
+    private static ApiServer server;
+
+    static synchronized ApiServer get() {
+        if (server == null) {
+            try {
+                server = ApiServer.start(0);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+            System.setProperty(ApiProvider.URL_SETTING, "http://localhost:" + server.port() + "/");
+        }
+        return server;
+    }
+
+    /** Runs one suspend call of the app's code to its end on this thread. */
+    @SuppressWarnings("unchecked")
+    static <T> T call(Function1<Continuation<? super T>, Object> suspendCall) {
+        try {
+            return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> suspendCall.invoke((Continuation<? super T>) continuation));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private TestServer() {}
+}
