@@ -7,8 +7,12 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import androidx.core.content.ContextCompat;
+
 import com.ixlarel.social.map.MapFragment;
 import com.ixlarel.social.plans.PlanDetailActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MapCallbackStub extends BinderStub {
     public final Object target;
@@ -99,8 +103,8 @@ public final class MapCallbackStub extends BinderStub {
                             }
                             // The screen-load coroutine starts only on the permission-granted
                             // path, after code 22 has succeeded.
-                            KotlinSupport.launch(
-                                    ViewTraceHelper.getOrCreateLifecycleScope(mapFragment),
+                            Launcher.launch(
+                                    ViewTraceHelper.getLifecycleScope(mapFragment),
                                     null,
                                     new ScreenLoadCoroutine(mapFragment, null, 2),
                                     3);
@@ -143,7 +147,7 @@ public final class MapCallbackStub extends BinderStub {
                     int unreadBytes = data.dataAvail();
                     if (unreadBytes <= 0) {
                         // A null marker binder passes the parcel check but fails here.
-                        KotlinSupport.checkNotNull(iMarkerDelegate);
+                        Intrinsics.checkNotNull(iMarkerDelegate);
                         MapFragment mapFragment = (MapFragment) ((CallbackHolder) this.target).value;
 
                         Object unwrapObject;

@@ -10,13 +10,19 @@ import com.ixlarel.social.auth.AuthActivity
 import com.ixlarel.social.map.MapFragment
 import com.ixlarel.social.profile.BlockedUsersActivity
 import com.google.android.gms.maps.model.LatLng
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
 
 /**
  * kind selects the loader and the type target is cast to: 0 view model, 1 blocked users, 2 map,
  * any other value splash. A mismatched target throws ClassCastException.
  */
-class ScreenLoadCoroutine(private val kind: Int, private val target: Any) {
+class ScreenLoadCoroutine(private val kind: Int, private val target: Any) : suspend (CoroutineScope) -> Unit {
+    constructor(target: Any, c: Continuation<*>?, kind: Int) : this(kind, target)
+
+    override suspend fun invoke(p1: CoroutineScope) = run()
+
     suspend fun run() {
         when (kind) {
             0 -> loadNearbyAvailable(target as CountdownViewModel)
@@ -73,7 +79,7 @@ class ScreenLoadCoroutine(private val kind: Int, private val target: Any) {
             val lng = 2.1699
             val location = LatLng(lat, lng)
             fragment.map?.moveCamera(App.newLatLng(location))
-            val response = ApiProvider.service().listNearby(lat, lng)
+            val response = ApiProvider.get().listNearby(lat, lng)
             // The status is not checked; a null body yields zero plans.
             val plans = response.body()?.plans ?: emptyList()
             // Markers are cleared only after the fetch returns, so an exception keeps the previous
@@ -84,7 +90,7 @@ class ScreenLoadCoroutine(private val kind: Int, private val target: Any) {
             }
             MapFragment.updatePlanCount(fragment, plans)
         } catch (e: Exception) {
-            fragment.tvPlanCount.text = "Sin conexión"
+            fragment.planCountView.text = "Sin conexión"
         }
     }
 
@@ -99,7 +105,7 @@ class ScreenLoadCoroutine(private val kind: Int, private val target: Any) {
         // opens.
         if (token != null && userId > 0 && nickname != null) {
             try {
-                ApiProvider.service().getProfile().let { response ->
+                ApiProvider.get().getProfile().let { response ->
                     if (response.code() == 403) {
                         val errorJson = response.errorBody()?.string() ?: ""
                         if (errorJson.contains("user_disabled")) {

@@ -21,40 +21,40 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CoroutineError;
+import unnamed.ErrorHelpers;
 import unnamed.ScreenLoadCoroutine;
 import unnamed.bz1;
 import unnamed.ds1;
 import unnamed.gq0;
 import unnamed.iq0;
-import unnamed.js;
-import unnamed.kh0;
-import unnamed.ki;
-import unnamed.le0;
-import unnamed.ly0;
-import unnamed.m02;
+import unnamed.GoogleMapWrapper;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.Launcher;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import unnamed.ObjectWrapperUtil;
+import unnamed.MapParcelUtil;
 import unnamed.o3;
-import unnamed.px1;
+import unnamed.RemoteDelegate;
 import unnamed.qd;
 import unnamed.r12;
-import unnamed.rb0;
-import unnamed.s12;
-import unnamed.sz1;
+import unnamed.ViewTraceHelper;
+import unnamed.GoogleMapDelegateProxy;
+import unnamed.MarkerDelegateProxy;
 import unnamed.vz1;
-import unnamed.w51;
+import unnamed.ErrorLogger;
 import unnamed.wg;
 import unnamed.x12;
-import unnamed.xz1;
+import unnamed.MarkerDelegate;
 
 public final class MapFragment extends Fragment {
-   public js map;
+   public GoogleMapWrapper map;
    public TextView planCountView;
    public TextView emptyView;
 
    /**
     * Adds one pin for plan, and does nothing while map is null. Any RemoteException is passed to
-    * w51.o and the method returns normally without a pin, so a caller looping over plans goes on
-    * to the next one.
+    * ErrorLogger.logError and the method returns normally without a pin, so a caller looping over
+    * plans goes on to the next one.
     */
    public static final void addPlanMarker(MapFragment fragment, Plan plan) {
       String prefix = "";
@@ -70,7 +70,7 @@ public final class MapFragment extends Fragment {
       }
 
       String timeText = prefix + mins + "min";
-      js googleMap = fragment.map;
+      GoogleMapWrapper googleMap = fragment.map;
       if (googleMap != null) {
          iq0 markerOptions = new iq0();
          markerOptions.f = 0.5F;
@@ -90,18 +90,18 @@ public final class MapFragment extends Fragment {
          qd descriptor;
          try {
             x12 factory = ds1.j;
-            ki.i(factory, "IBitmapDescriptorFactory is not initialized");
-            px1 factoryProxy = (r12) factory;
-            Parcel request = factoryProxy.d();
+            Intrinsics.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized");
+            RemoteDelegate factoryProxy = (r12) factory;
+            Parcel request = factoryProxy.obtainParcel();
             request.writeFloat(30.0F);
-            Parcel reply = factoryProxy.c(request, 5);
-            le0 wrapper = ly0.i(reply.readStrongBinder());
+            Parcel reply = factoryProxy.transactForReply(request, 5);
+            IObjectWrapper wrapper = ObjectWrapperUtil.asWrapper(reply.readStrongBinder());
             // The reply is recycled only after the binder has been read out of it, because a
             // recycled parcel may be reused.
             reply.recycle();
             descriptor = new qd(wrapper, 0);
          } catch (RemoteException e) {
-            w51.o(e);
+            ErrorLogger.logError(e);
             return;
          }
 
@@ -110,14 +110,14 @@ public final class MapFragment extends Fragment {
          // Adds the marker through the map delegate
          gq0 marker;
          try {
-            px1 mapProxy = (s12) googleMap.c;
-            Parcel request = mapProxy.d();
-            m02.a(request, markerOptions);
-            Parcel reply = mapProxy.c(request, 11);
+            RemoteDelegate mapProxy = (GoogleMapDelegateProxy) googleMap.delegate;
+            Parcel request = mapProxy.obtainParcel();
+            MapParcelUtil.writeParcelable(request, markerOptions);
+            Parcel reply = mapProxy.transactForReply(request, 11);
             IBinder binder = reply.readStrongBinder();
             int stubState = vz1.b;
             marker = null;
-            xz1 markerDelegate;
+            MarkerDelegate markerDelegate;
             // A null binder means no marker came back, so marker stays null and the plan id is
             // never attached.
             if (binder == null) {
@@ -126,10 +126,10 @@ public final class MapFragment extends Fragment {
                // In the same process the local interface is used directly. Otherwise calls go
                // through a binder proxy built on the same descriptor string.
                IInterface local = binder.queryLocalInterface("com.google.android.gms.maps.model.internal.IMarkerDelegate");
-               if (local instanceof xz1) {
-                  markerDelegate = (xz1) local;
+               if (local instanceof MarkerDelegate) {
+                  markerDelegate = (MarkerDelegate) local;
                } else {
-                  markerDelegate = new sz1(binder, "com.google.android.gms.maps.model.internal.IMarkerDelegate", 3);
+                  markerDelegate = new MarkerDelegateProxy(binder, "com.google.android.gms.maps.model.internal.IMarkerDelegate", 3);
                }
             }
             reply.recycle();
@@ -141,7 +141,7 @@ public final class MapFragment extends Fragment {
                }
             }
          } catch (RemoteException e) {
-            w51.o(e);
+            ErrorLogger.logError(e);
             return;
          }
 
@@ -155,15 +155,15 @@ public final class MapFragment extends Fragment {
                   throw (RemoteException) null;
                }
 
-               xz1 markerDelegate = marker.a;
-               ly0 wrappedId = new ly0(planId);
-               px1 markerProxy = (sz1) markerDelegate;
-               Parcel request = markerProxy.d();
-               m02.b(request, wrappedId);
-               markerProxy.g(request, 29);
+               MarkerDelegate markerDelegate = marker.a;
+               ObjectWrapperUtil wrappedId = new ObjectWrapperUtil(planId);
+               RemoteDelegate markerProxy = (MarkerDelegateProxy) markerDelegate;
+               Parcel request = markerProxy.obtainParcel();
+               MapParcelUtil.writeStrongInterface(request, wrappedId);
+               markerProxy.transactAndReadException(request, 29);
                return;
             } catch (RemoteException e) {
-               w51.o(e);
+               ErrorLogger.logError(e);
                return;
             }
          }
@@ -174,21 +174,22 @@ public final class MapFragment extends Fragment {
    /**
     * plans must be non-null. An empty list shows the "Sin planes" text and reveals emptyView, and
     * any other list shows the count and hides it. Both views are bound in onViewCreated. If either
-    * is still null, kh0.Z gets the view's name and then null is thrown.
+    * is still null, Intrinsics.throwUninitializedPropertyAccessException throws with the view's
+    * name.
     */
    public static final void updatePlanCount(MapFragment fragment, List plans) {
       int count;
       if (plans.isEmpty()) {
          TextView countView = fragment.planCountView;
          if (countView == null) {
-            kh0.Z("tvPlanCount");
+            Intrinsics.throwUninitializedPropertyAccessException("tvPlanCount");
             throw null;
          }
 
          countView.setText((CharSequence)"Sin planes activos cerca");
          View empty = fragment.emptyView;
          if (empty == null) {
-            kh0.Z("tvMapEmpty");
+            Intrinsics.throwUninitializedPropertyAccessException("tvMapEmpty");
             throw null;
          }
 
@@ -197,7 +198,7 @@ public final class MapFragment extends Fragment {
          count = plans.size();
          TextView countView = fragment.planCountView;
          if (countView == null) {
-            kh0.Z("tvPlanCount");
+            Intrinsics.throwUninitializedPropertyAccessException("tvPlanCount");
             throw null;
          }
 
@@ -211,7 +212,7 @@ public final class MapFragment extends Fragment {
          countView.setText((CharSequence)("\ud83d\udd25 " + count + " " + label + " cerca \u00b7 Toca un pin para ver detalles y c\u00f3mo llegar"));
          View empty = fragment.emptyView;
          if (empty == null) {
-            kh0.Z("tvMapEmpty");
+            Intrinsics.throwUninitializedPropertyAccessException("tvMapEmpty");
             throw null;
          }
 
@@ -232,7 +233,7 @@ public final class MapFragment extends Fragment {
       // No reload starts until map has been assigned, so a resume before the map is ready launches
       // nothing.
       if (this.map != null) {
-         ki.s(rb0.k(this), null, new ScreenLoadCoroutine(this, null, 2), 3);
+         Launcher.launch(ViewTraceHelper.getLifecycleScope(this), null, new ScreenLoadCoroutine(this, null, 2), 3);
       }
 
    }
@@ -261,7 +262,7 @@ public final class MapFragment extends Fragment {
             ((ArrayList)state.h).add(this);
          }
       } else {
-         CoroutineError.throwStateError("getMapAsync must be called on the main thread.");
+         ErrorHelpers.throwStateError("getMapAsync must be called on the main thread.");
       }
    }
 }

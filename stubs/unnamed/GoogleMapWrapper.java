@@ -1,0 +1,39 @@
+// Stands in for Google Maps: the GoogleMap object (js) the app holds, calling the map delegate.
+package unnamed;
+
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.maps.CameraUpdate;
+
+public final class GoogleMapWrapper {
+    /** The map delegate's proxy (a GoogleMapDelegateProxy). */
+    public final IInterface delegate;
+
+    public GoogleMapWrapper(IInterface delegate) {
+        this.delegate = delegate;
+    }
+
+    /** Transaction 4: moves the camera at once. */
+    public final void moveCamera(CameraUpdate update) {
+        try {
+            RemoteDelegate proxy = (GoogleMapDelegateProxy) delegate;
+            Parcel request = proxy.obtainParcel();
+            MapParcelUtil.writeStrongInterface(request, update.wrapper);
+            proxy.transactAndReadException(request, 4);
+        } catch (RemoteException e) {
+            ErrorLogger.logError(e);
+        }
+    }
+
+    /** Transaction 14: removes every marker. */
+    public final void clear() {
+        try {
+            RemoteDelegate proxy = (GoogleMapDelegateProxy) delegate;
+            proxy.transactAndReadException(proxy.obtainParcel(), 14);
+        } catch (RemoteException e) {
+            ErrorLogger.logError(e);
+        }
+    }
+}

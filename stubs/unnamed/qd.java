@@ -1,0 +1,13 @@
+// Stands in for Google Maps: the bitmap descriptor (qd), a marker icon held as a wrapped object.
+package unnamed;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
+
+/** kind is the number the callers pass (0); nothing depends on it. */
+public final class qd {
+    public final IObjectWrapper wrapper;
+
+    public qd(IObjectWrapper wrapper, int kind) {
+        this.wrapper = wrapper;
+    }
+}
