@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelKt;
 
 import com.ixlarel.social.R;
 import com.ixlarel.social.auth.OtpFragment;
@@ -22,6 +23,8 @@ import com.ixlarel.social.plans.HistoryJoinedFragment;
 import com.ixlarel.social.plans.PlanDetailActivity;
 import com.ixlarel.social.subscription.SubscriptionWebViewActivity;
 import com.google.android.material.textfield.TextInputEditText;
+
+import kotlin.text.StringsKt;
 
 /**
  * One listener serves many views. The type picks the action, and the target must be the class that
@@ -88,7 +91,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 8: { // OTP verify
                 OtpFragment f8 = (OtpFragment) target;
-                String code = StringUtils.trim(
+                String code = StringsKt.trim(
                         String.valueOf(((TextInputEditText) f8.binding.codeInput).getText())).toString();
                 // Only the length after trimming is checked here. Whether the characters are
                 // digits is not checked.
@@ -96,7 +99,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Toast.makeText(f8.requireContext(), "Introduce el código de 6 dígitos", Toast.LENGTH_SHORT).show();
                 } else {
                     LoginState vm8 = (LoginState) f8.viewModel.getValue();
-                    CoroutineBuilders.launch(ViewModelScope.getViewModelScope(vm8), null, new AuthCoroutine(vm8, code, null, 0), 3);
+                    Launcher.launch(ViewModelKt.getViewModelScope(vm8), null, new MultiStepCoroutine(vm8, code, null, 0), 3);
                 }
                 break;
             }
@@ -158,9 +161,9 @@ public final class ClickHandler implements View.OnClickListener {
                     Toast.makeText(ps.requireContext(), "Debes aceptar los Términos y la Política de privacidad para continuar", Toast.LENGTH_LONG).show();
                     break;
                 }
-                String nick = StringUtils.trim(
+                String nick = StringsKt.trim(
                         String.valueOf(((TextInputEditText) ps.binding.nicknameInput).getText())).toString();
-                String ageStr = StringUtils.trim(
+                String ageStr = StringsKt.trim(
                         String.valueOf(((TextInputEditText) ps.binding.ageInput).getText())).toString();
                 int genderId = ((RadioGroup) ps.binding.genderGroup).getCheckedRadioButtonId();
                 // No selection (-1) or any other button maps to "other".
@@ -173,14 +176,14 @@ public final class ClickHandler implements View.OnClickListener {
                 // An empty or unparseable age stays 0 and fails the range check. For example, "17"
                 // and "100" are rejected, while "18" and "99" pass.
                 int age = 0;
-                Integer parsed = NumberUtils.toIntOrNull(ageStr);
+                Integer parsed = StringsKt.toIntOrNull(ageStr);
                 if (parsed != null) age = parsed;
                 if (age < 18 || age > 99) {
                     Toast.makeText(ps.requireContext(), "Edad no válida (18-99)", Toast.LENGTH_SHORT).show();
                     break;
                 }
                 LoginState vm11 = (LoginState) ps.viewModel.getValue();
-                CoroutineBuilders.launch(ViewModelScope.getViewModelScope(vm11), null, new ProfileSetupCoroutine(vm11, nick, age, gender, null), 3);
+                Launcher.launch(ViewModelKt.getViewModelScope(vm11), null, new CompleteRegisterCoroutine(vm11, nick, age, gender, null), 3);
                 break;
             }
             case 12: { // ReportFragment submit

@@ -3,7 +3,9 @@ package unnamed
 import com.ixlarel.social.data.models.CompleteRegisterRequest
 import com.google.firebase.messaging.FirebaseMessaging
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.tasks.await
+import kotlin.coroutines.Continuation
 
 import org.json.JSONObject
 
@@ -12,10 +14,15 @@ class CompleteRegisterCoroutine(
     private val nickname: String,
     private val number: Int,
     private val aboutMe: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(state: LoginState, nickname: String, number: Int, aboutMe: String, continuation: Continuation<*>?) :
+        this(state, nickname, number, aboutMe)
+
+    override suspend fun invoke(p1: CoroutineScope) = run()
+
     suspend fun run() {
-        val n = state.errorMessage
-        val l = state.isLoading
+        val n = state.error
+        val l = state.loading
         // Loading is raised and any earlier error cleared before the request; the finally block
         // lowers loading on every exit, including the early return on success.
         l.value = true
@@ -24,13 +31,13 @@ class CompleteRegisterCoroutine(
             // Registration goes on without a push token if it cannot be fetched
             val token = runCatching { FirebaseMessaging.getInstance().token.await() }.getOrNull()
             val request = CompleteRegisterRequest(nickname, number, aboutMe, token)
-            val response = state.apiService.completeRegister(request)
+            val response = state.api.completeRegister(request)
             if (response.isSuccessful) {
                 val body = response.body()
                 if (body != null && body.success) {
                     // The nickname is stored only when the HTTP call succeeds and the body reports
                     // success.
-                    TokenManager.prefs.edit().putString("nickname", nickname).apply()
+                    App.prefs.edit().putString("nickname", nickname).apply()
                     state.registerCompleted.value = true
                     return
                 }

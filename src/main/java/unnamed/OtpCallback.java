@@ -9,7 +9,11 @@ import com.ixlarel.social.MainActivity;
 import com.ixlarel.social.R;
 import com.ixlarel.social.auth.OtpFragment;
 
-public final class OtpCallback implements SuspendFunctionAlt {
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class OtpCallback implements Function1 {
     public final int classId;
     public final OtpFragment fragment;
 
@@ -18,10 +22,10 @@ public final class OtpCallback implements SuspendFunctionAlt {
         this.fragment = otpFragment;
     }
 
-    @Override // unnamed.SuspendFunctionAlt
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.classId;
-        CoroutineUnit coroutineUnit = CoroutineUnit.INSTANCE;
+        Unit coroutineUnit = Unit.INSTANCE;
         OtpFragment otpFragment = this.fragment;
         switch (i) {
             case 0:
@@ -35,7 +39,7 @@ public final class OtpCallback implements SuspendFunctionAlt {
                     } else {
                         // Any mapped value besides 1 and 2 throws.
                         if (i2 != 2) {
-                            throw new UnmatchedBranchException();
+                            throw new NoWhenBranchMatchedException();
                         }
                         otpFragment.startActivity(new Intent(otpFragment.requireContext(), MainActivity.class));
                         // Finishing the host activity removes the OTP screen from the back stack
