@@ -250,7 +250,7 @@ class MultiStepCoroutine private constructor(
                 // With no stored id this is 0, so every plan whose creator id is not 0 gets marked
                 // as joined.
                 val myId = App.prefs.getInt("user_id", 0)
-                var finalPlan = if (plan.creatorId != myId) plan.copy(isJoined = true) else plan
+                var finalPlan = if (plan.creatorId != myId) plan.copy(isParticipant = true) else plan
                 // A distance of 0.0 counts as not set by the server, and a latitude of 0.0 counts
                 // as the plan having no coordinates.
                 if (currentLatLng != null && finalPlan.distanceKm == 0.0 && finalPlan.lat != 0.0) {

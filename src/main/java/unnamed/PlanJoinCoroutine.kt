@@ -5,14 +5,16 @@ import com.ixlarel.social.data.models.JoinPlanRequest
 import com.ixlarel.social.plans.PlanDetailActivity
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
+import kotlin.coroutines.Continuation
 
 suspend fun joinPlan(holder: PlanDetailHolder, planId: Int) {
     // A network failure before any response reports "Sin conexión" and returns, so no holder state
-    // other than errors changes.
+    // other than error changes.
     val resp = try {
         holder.api.joinPlan(JoinPlanRequest(planId))
-    } catch (e: Exception) { holder.errors.value = "Sin conexión"; return }
+    } catch (e: Exception) { holder.error.value = "Sin conexión"; return }
     try {
     // 402 → paywall
     if (resp.code() == 402) {
@@ -25,7 +27,7 @@ suspend fun joinPlan(holder: PlanDetailHolder, planId: Int) {
         val err = resp.body()?.error
             ?: runCatching { JSONObject(resp.errorBody()?.string() ?: "").optString("error", null) }.getOrNull()
             ?: "No se pudo unir"
-        holder.errors.value = err; return
+        holder.error.value = err; return
     }
     // añadirme al array de participantes de Firestore (chat de grupo)
     val db = FirebaseFirestore.getInstance()
@@ -36,7 +38,7 @@ suspend fun joinPlan(holder: PlanDetailHolder, planId: Int) {
     PlanDetailHolder.markJoined(holder, planId)
     // selectedPlanId is published only after markJoined has run.
     holder.selectedPlanId.value = planId
-    } catch (e: Exception) { holder.errors.value = "Sin conexión" }
+    } catch (e: Exception) { holder.error.value = "Sin conexión" }
 }
 
 suspend fun blockUser(activity: PlanDetailActivity, userId: Int, userName: String) {
@@ -55,5 +57,37 @@ suspend fun blockUser(activity: PlanDetailActivity, userId: Int, userName: Strin
     }
     } catch (e: Exception) {
         Toast.makeText(activity, "Error de conexión", Toast.LENGTH_SHORT).show()
+    }
+}
+
+/**
+ * The launch body Java callers build: mode 0 runs [joinPlan] for a holder and plan id, mode 1 runs
+ * [blockUser] for an activity, user id and name.
+ */
+class PlanJoinCoroutine : suspend (CoroutineScope) -> Unit {
+    private val target: Any
+    private val id: Int
+    private val name: String?
+    private val mode: Int
+
+    constructor(holder: PlanDetailHolder, planId: Int, continuation: Continuation<*>?, mode: Int) {
+        this.target = holder
+        this.id = planId
+        this.name = null
+        this.mode = mode
+    }
+
+    constructor(activity: PlanDetailActivity, userId: Int, userName: String, continuation: Continuation<*>?, mode: Int) {
+        this.target = activity
+        this.id = userId
+        this.name = userName
+        this.mode = mode
+    }
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (mode) {
+            0 -> joinPlan(target as PlanDetailHolder, id)
+            else -> blockUser(target as PlanDetailActivity, id, name!!)
+        }
     }
 }

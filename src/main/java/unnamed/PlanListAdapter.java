@@ -11,20 +11,30 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.ixlarel.social.R;
 import com.ixlarel.social.data.models.Plan;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
 /**
  * Shows plans with a join or chat button whose state depends on ownership, membership, expiry and
  * capacity, plus a live countdown per row.
  */
-public final class PlanListAdapter extends DiffListAdapter {
+public final class PlanListAdapter extends ListAdapter<Object, RecyclerView.ViewHolder> {
 
     public final int currentUserId;
-    public final SuspendFunctionAlt onJoinListener;
-    public final SuspendFunctionAlt onOpenChatListener;
+    public final Function1 onJoinListener;
+    public final Function1 onOpenChatListener;
     public final boolean showExpired;
 
     public static final CloseUtils DIFF_CALLBACK =
@@ -32,8 +42,8 @@ public final class PlanListAdapter extends DiffListAdapter {
 
     public PlanListAdapter(
             int currentUserId,
-            SuspendFunctionAlt onJoinListener,
-            SuspendFunctionAlt onOpenChatListener,
+            Function1 onJoinListener,
+            Function1 onOpenChatListener,
             boolean showExpired) {
         super(DIFF_CALLBACK);
         this.currentUserId = currentUserId;
@@ -43,7 +53,7 @@ public final class PlanListAdapter extends DiffListAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(
+    public RecyclerView.ViewHolder onCreateViewHolder(
             ViewGroup parent, int viewType) {
         View view = LayoutInflater
                 .from(parent.getContext())
@@ -51,41 +61,41 @@ public final class PlanListAdapter extends DiffListAdapter {
 
         // Id of the view being looked up, reported if it is missing
         int missingId = R.id.btn_join;
-        Button btnJoin = (Button) ViewLookup.findChildViewById(view, R.id.btn_join);
+        Button btnJoin = (Button) Utils.findChildViewById(view, R.id.btn_join);
         if (btnJoin != null) {
             missingId = R.id.content_col;
             // The two columns are only checked for presence; they are not kept in the binding.
-            if ((LinearLayout) ViewLookup.findChildViewById(view, R.id.content_col) != null) {
+            if ((LinearLayout) Utils.findChildViewById(view, R.id.content_col) != null) {
                 missingId = R.id.iv_creator_photo;
                 ShapeableImageView ivCreatorPhoto =
-                        (ShapeableImageView) ViewLookup.findChildViewById(view, R.id.iv_creator_photo);
+                        (ShapeableImageView) Utils.findChildViewById(view, R.id.iv_creator_photo);
                 if (ivCreatorPhoto != null) {
                     missingId = R.id.right_col;
-                    if ((LinearLayout) ViewLookup.findChildViewById(view, R.id.right_col) != null) {
+                    if ((LinearLayout) Utils.findChildViewById(view, R.id.right_col) != null) {
                         missingId = R.id.tv_badge_mine;
-                        TextView tvBadgeMine = (TextView) ViewLookup.findChildViewById(view, R.id.tv_badge_mine);
+                        TextView tvBadgeMine = (TextView) Utils.findChildViewById(view, R.id.tv_badge_mine);
                         if (tvBadgeMine != null) {
                             missingId = R.id.tv_creator;
-                            TextView tvCreator = (TextView) ViewLookup.findChildViewById(view, R.id.tv_creator);
+                            TextView tvCreator = (TextView) Utils.findChildViewById(view, R.id.tv_creator);
                             if (tvCreator != null) {
                                 missingId = R.id.tv_creator_initial;
                                 TextView tvCreatorInitial =
-                                        (TextView) ViewLookup.findChildViewById(view, R.id.tv_creator_initial);
+                                        (TextView) Utils.findChildViewById(view, R.id.tv_creator_initial);
                                 if (tvCreatorInitial != null) {
                                     missingId = R.id.tv_distance;
-                                    TextView tvDistance = (TextView) ViewLookup.findChildViewById(view, R.id.tv_distance);
+                                    TextView tvDistance = (TextView) Utils.findChildViewById(view, R.id.tv_distance);
                                     if (tvDistance != null) {
                                         missingId = R.id.tv_emoji;
-                                        TextView tvEmoji = (TextView) ViewLookup.findChildViewById(view, R.id.tv_emoji);
+                                        TextView tvEmoji = (TextView) Utils.findChildViewById(view, R.id.tv_emoji);
                                         if (tvEmoji != null) {
                                             missingId = R.id.tv_people;
-                                            TextView tvPeople = (TextView) ViewLookup.findChildViewById(view, R.id.tv_people);
+                                            TextView tvPeople = (TextView) Utils.findChildViewById(view, R.id.tv_people);
                                             if (tvPeople != null) {
                                                 missingId = R.id.tv_timer;
-                                                TextView tvTimer = (TextView) ViewLookup.findChildViewById(view, R.id.tv_timer);
+                                                TextView tvTimer = (TextView) Utils.findChildViewById(view, R.id.tv_timer);
                                                 if (tvTimer != null) {
                                                     missingId = R.id.tv_title;
-                                                    TextView tvTitle = (TextView) ViewLookup.findChildViewById(view, R.id.tv_title);
+                                                    TextView tvTitle = (TextView) Utils.findChildViewById(view, R.id.tv_title);
                                                     if (tvTitle != null) {
                                                         // The layout root must be a MaterialCardView, or
                                                         // this cast fails.
@@ -114,9 +124,9 @@ public final class PlanListAdapter extends DiffListAdapter {
 
     @Override
     public void onBindViewHolder(
-            BaseViewHolder viewHolder, int position) {
+            RecyclerView.ViewHolder viewHolder, int position) {
         PlanViewHolder holder = (PlanViewHolder) viewHolder;
-        Plan plan = (Plan) this.differ.currentList.get(position);
+        Plan plan = (Plan) getItem(position);
         PlanListAdapter adapter = holder.adapter;
         ItemPlanBinding binding = holder.binding;
 
@@ -132,7 +142,7 @@ public final class PlanListAdapter extends DiffListAdapter {
                 "📍 " + plan.getDistanceKm() + " km");
 
         // For example, "ana" gives "A"; with no first character the initial is "?".
-        Character first = TextExtensions.firstOrNull(plan.getCreatorNickname());
+        Character first = StringsKt.firstOrNull(plan.getCreatorNickname());
         String inisial = (first != null)
                 ? Character.valueOf(Character.toUpperCase(first)).toString()
                 : "?";
@@ -140,14 +150,14 @@ public final class PlanListAdapter extends DiffListAdapter {
         // A blank photo value counts as no photo; both views are set on every bind because holders
         // are reused.
         if (plan.getCreatorPhoto() != null &&
-                !TextExtensions.isBlank(plan.getCreatorPhoto())) {
+                !StringsKt.isBlank(plan.getCreatorPhoto())) {
             binding.tvCreatorInitial.setVisibility(View.GONE);
             binding.ivCreatorPhoto.setVisibility(View.VISIBLE);
 
             // The request is tied to the row's root view, so it follows that view's lifecycle.
-            ImageRequestManager requestManager = com.bumptech.glide.Glide.with(binding.rootView);
-            ((ImageRequestBuilder) ((ImageRequestBuilder) new ImageRequestBuilder(
-                    requestManager.glide, requestManager, Drawable.class, requestManager.context)
+            RequestManager requestManager = com.bumptech.glide.Glide.with(binding.rootView);
+            ((RequestBuilder) ((RequestBuilder) requestManager
+                    .asDrawable()
                     .load(plan.getCreatorPhoto())
                     .centerCrop())
                     .placeholder(R.drawable.circle_orange))
@@ -255,7 +265,7 @@ public final class PlanListAdapter extends DiffListAdapter {
 
     @Override
     public void onViewRecycled(
-            BaseViewHolder viewHolder) {
+            RecyclerView.ViewHolder viewHolder) {
         PlanViewHolder holder = (PlanViewHolder) viewHolder;
         // Stops the countdown so it no longer updates a row that has been recycled.
         CountDownTimer timer = holder.timer;
@@ -263,5 +273,10 @@ public final class PlanListAdapter extends DiffListAdapter {
             timer.cancel();
         }
         holder.timer = null;
+    }
+
+    /** Shows this list of plans: ListAdapter.submitList under the name the loaders call. */
+    public void submit(List list) {
+        submitList(list);
     }
 }

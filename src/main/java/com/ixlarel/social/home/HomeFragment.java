@@ -8,40 +8,35 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ixlarel.social.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import unnamed.RequestMultiplePermissions;
-import unnamed.LifecycleState;
-import unnamed.PermissionLauncher;
-import unnamed.Lifecycle;
-import unnamed.Reflection;
-import unnamed.Intrinsics;
-import unnamed.LifecycleOwner;
-import unnamed.FragmentResultEntry;
-import unnamed.FragmentLifecycleObserver;
-import unnamed.LifecycleRegistryImpl;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import unnamed.BindingHolder;
 import unnamed.App;
-import unnamed.CoroutineLogger;
+import unnamed.ErrorHelpers;
 import unnamed.PlanDetailHolder;
 import unnamed.ClickHandler;
 import unnamed.ListUpdater;
-import unnamed.LazyThreadSafetyMode;
 import unnamed.PlanListAdapter;
 import unnamed.ObserverWrapper;
 import unnamed.LazyInitializer;
 import unnamed.Utils;
 import unnamed.ViewModelStoreProducer;
 import unnamed.ViewModelFactoryProducer;
-import unnamed.ViewModelLazy;
-import unnamed.Lazy;
 import unnamed.PlanCallback;
 import unnamed.HomeCallback;
 
@@ -52,7 +47,7 @@ public final class HomeFragment extends Fragment {
 
     public BindingHolder binding;
     public final ViewModelLazy viewModel;
-    public final PermissionLauncher permissionLauncher;
+    public final ActivityResultLauncher<String[]> permissionLauncher;
 
     public HomeFragment() {
         // Same lazy view model setup as AvailableFragment. NONE mode means there is no locking.
@@ -66,7 +61,7 @@ public final class HomeFragment extends Fragment {
         // Registered in the constructor because the launcher must exist before the fragment is
         // created.
         this.permissionLauncher = registerForActivityResult(
-                new RequestMultiplePermissions(1),
+                new ActivityResultContracts.RequestMultiplePermissions(),
                 new PlanCallback(this));
     }
 
@@ -85,28 +80,28 @@ public final class HomeFragment extends Fragment {
         int viewId = R.id.fab_create_plan;
         FloatingActionButton fabCreatePlan = (FloatingActionButton) Utils.findChildViewById(view, viewId);
         if (fabCreatePlan == null) {
-            CoroutineLogger.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
+            ErrorHelpers.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
             return null;
         }
         
         viewId = R.id.rv_plans;
         RecyclerView rvPlans = (RecyclerView) Utils.findChildViewById(view, viewId);
         if (rvPlans == null) {
-            CoroutineLogger.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
+            ErrorHelpers.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
             return null;
         }
         
         viewId = R.id.swipe_refresh;
         SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) Utils.findChildViewById(view, viewId);
         if (swipeRefresh == null) {
-            CoroutineLogger.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
+            ErrorHelpers.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
             return null;
         }
         
         viewId = R.id.tv_empty;
         LinearLayout tvEmpty = (LinearLayout) Utils.findChildViewById(view, viewId);
         if (tvEmpty == null) {
-            CoroutineLogger.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
+            ErrorHelpers.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
             return null;
         }
         
@@ -167,32 +162,18 @@ public final class HomeFragment extends Fragment {
         fm.getClass();
         
         // Registers the "plan_created" result listener bound to the view lifecycle
-        Lifecycle lifecycle = owner.getLifecycle();
-        // Registration is skipped once the view lifecycle is destroyed. put replaces any earlier
-        // listener for "plan_created", and the earlier observer is removed so only one stays
-        // active.
-        if (((LifecycleRegistryImpl) lifecycle).state != LifecycleState.DESTROYED) {
-            FragmentLifecycleObserver observer = new FragmentLifecycleObserver(fm, listener, lifecycle);
-            FragmentResultEntry existing = (FragmentResultEntry) fm.mResultListeners.put(
-                    "plan_created", new FragmentResultEntry(lifecycle, listener, observer));
-            if (existing != null) {
-                existing.lifecycle.removeObserver(existing.observer);
-            }
-            if (FragmentManager.isLoggingEnabled(2)) {
-                Log.v("FragmentManager", "Setting FragmentResultListener with key " + "plan_created" + " lifecycleOwner " + lifecycle + " and listener " + listener);
-            }
-            // The observer is added after the map entry exists, so it can find that entry.
-            lifecycle.addObserver(observer);
-        }
+        // Registration is skipped once the view lifecycle is destroyed. It replaces any earlier
+        // listener for "plan_created", so only one stays active.
+        fm.setFragmentResultListener("plan_created", owner, listener);
 
         ((FloatingActionButton) this.binding.firstView).setOnClickListener(new ClickHandler(5, this));
         ((SwipeRefreshLayout) this.binding.thirdView).setOnRefreshListener(new PlanCallback(this));
 
         // All observers use the view lifecycle so they are not duplicated when the view is
         // recreated.
-        getViewModel().plans.observe(getViewLifecycleOwner(), new ObserverWrapper(new ListUpdater(adapter, 3, this), 1));
+        getViewModel().nearbyPlans.observe(getViewLifecycleOwner(), new ObserverWrapper(new ListUpdater(adapter, 3, this), 1));
         getViewModel().loading.observe(getViewLifecycleOwner(), new ObserverWrapper(new HomeCallback(this, 4), 1));
-        getViewModel().joinResult.observe(getViewLifecycleOwner(), new ObserverWrapper(new HomeCallback(this, 5), 1));
+        getViewModel().joinedState.observe(getViewLifecycleOwner(), new ObserverWrapper(new HomeCallback(this, 5), 1));
         getViewModel().error.observe(getViewLifecycleOwner(), new ObserverWrapper(new HomeCallback(this, 6), 1));
         getViewModel().leaveResult.observe(getViewLifecycleOwner(), new ObserverWrapper(new HomeCallback(this, 1), 1));
         getViewModel().deleteResult.observe(getViewLifecycleOwner(), new ObserverWrapper(new HomeCallback(this, 2), 1));

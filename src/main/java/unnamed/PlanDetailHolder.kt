@@ -1,0 +1,46 @@
+package unnamed
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.ixlarel.social.data.ApiService
+import com.ixlarel.social.data.models.Plan
+import kotlinx.coroutines.launch
+
+/**
+ * The home screen's view model: the nearby plans, whether they are loading, the last error text,
+ * and the join results (joinedState true asks for the paywall; selectedPlanId is the plan just
+ * joined).
+ */
+class PlanDetailHolder : ViewModel() {
+    @JvmField val api: ApiService = ApiProvider.get()
+    @JvmField val nearbyPlans = LiveValue<List<Plan>>()
+    @JvmField val loading = LiveValue<Boolean>()
+    @JvmField val error = LiveValue<String?>()
+    @JvmField val joinedState = LiveValue<Boolean>()
+    @JvmField val selectedPlanId = LiveValue<Int>()
+    @JvmField val leaveResult = LiveValue<Boolean>()
+    @JvmField val deleteResult = LiveValue<Boolean>()
+
+    /** Loads the nearby plans again (MultiStepCoroutine mode 11, loadNearbyPlans). */
+    fun refresh(context: Context) {
+        viewModelScope.launch(block = MultiStepCoroutine(this, null, 11))
+    }
+
+    /** A LiveData whose value the loaders write with set(value). */
+    class LiveValue<T> : MutableLiveData<T>() {
+        fun set(value: T) {
+            this.value = value
+        }
+    }
+
+    companion object {
+        /** Marks plan planId in the shown list as joined. */
+        @JvmStatic
+        fun markJoined(holder: PlanDetailHolder, planId: Int) {
+            val plans = holder.nearbyPlans.value ?: return
+            holder.nearbyPlans.value = plans.map { if (it.id == planId) it.copy(isParticipant = true) else it }
+        }
+    }
+}
