@@ -3,6 +3,8 @@ package unnamed
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.ixlarel.social.data.models.SetAvailableRequest
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -10,7 +12,19 @@ class SetAvailableCoroutine(
     private val available: Boolean,
     private val viewModel: CountdownViewModel,
     private val context: Context
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * The form Java builds as the launch block (ClickHandler case 0); the continuation is unused.
+     */
+    constructor(
+        available: Boolean,
+        viewModel: CountdownViewModel,
+        context: Context,
+        continuation: Continuation<*>?
+    ) : this(available, viewModel, context)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         try {
             // available holds the current state; this call toggles it
@@ -23,26 +37,26 @@ class SetAvailableCoroutine(
                     )
                 )
                 if (resp.isSuccessful && resp.body()?.success == true) {
-                    viewModel.availableState.value = true
+                    viewModel.mutableAvailable.value = true
                     val availableUntilTs = resp.body()?.availableUntilTs
                     // A null or non-positive timestamp leaves the previous end time in place.
                     if (availableUntilTs != null && availableUntilTs > 0) {
                         // Converts seconds to milliseconds for comparison with currentTimeMillis,
                         // e.g. 1,000 becomes 1,000,000.
-                        viewModel.availableUntilState.value = availableUntilTs * 1000L
+                        viewModel.mutableVisibleUntil.value = availableUntilTs * 1000L
                     }
-                    viewModel.messageState.value = "¡Estás visible ahora! 🟢"
+                    viewModel.error.value = "¡Estás visible ahora! 🟢"
                     viewModel.notifyStatusChanged(context)
                     
                     // The old timer is cancelled first so only one loop runs at a time.
-                    viewModel.timerJob?.cancel()
-                    viewModel.timerJob = viewModel.viewModelScope.launch {
+                    viewModel.expiryJob?.cancel()
+                    viewModel.expiryJob = viewModel.viewModelScope.launch {
                         // Ticks each second and stops once availability is off or the end time has
                         // passed.
                         while (true) {
                             delay(1000)
-                            if (!viewModel.availableState.value) break
-                            val until = viewModel.availableUntilState.value
+                            if (viewModel.mutableAvailable.value != true) break
+                            val until = viewModel.mutableVisibleUntil.value ?: 0L
                             val now = System.currentTimeMillis()
                             if (until <= now) {
                                 break
@@ -50,7 +64,7 @@ class SetAvailableCoroutine(
                         }
                     }
                 } else {
-                    viewModel.messageState.value = resp.body()?.error ?: "Error al activar"
+                    viewModel.error.value = resp.body()?.error ?: "Error al activar"
                 }
             } else {
                 // The response is ignored; local state turns unavailable whenever this call
@@ -66,7 +80,7 @@ class SetAvailableCoroutine(
             }
         } catch (e: Exception) {
             // On an exception the availability state is left unchanged.
-            viewModel.messageState.value = "Sin conexión"
+            viewModel.error.value = "Sin conexión"
         }
     }
 
@@ -74,11 +88,11 @@ class SetAvailableCoroutine(
      * Resets every availability field and stops the timer before notifying.
      */
     private fun setUnavailable() {
-        viewModel.availableState.value = false
-        viewModel.availableUntilState.value = 0L
-        viewModel.messageState.value = "Ya no estás visible"
-        viewModel.timerJob?.cancel()
-        viewModel.timerJob = null
+        viewModel.mutableAvailable.value = false
+        viewModel.mutableVisibleUntil.value = 0L
+        viewModel.error.value = "Ya no estás visible"
+        viewModel.expiryJob?.cancel()
+        viewModel.expiryJob = null
         viewModel.notifyStatusChanged(context)
     }
 }

@@ -8,7 +8,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -21,20 +24,18 @@ import unnamed.LazyInitializer;
 import unnamed.NearbyUsersAdapter;
 import unnamed.ViewModelStoreProducer;
 import unnamed.ViewModelFactoryProducer;
-import unnamed.ViewModelLazy;
-import unnamed.CancellationException;
-import unnamed.Lazy;
-import unnamed.LazyThreadSafetyMode;
-import unnamed.PermissionLauncher;
-import unnamed.RequestMultiplePermissions;
 import unnamed.PermissionCallback;
-import unnamed.CoroutineLogger;
+import unnamed.ErrorHelpers;
 import unnamed.AvailableCallback;
 import unnamed.ClickHandler;
 import unnamed.ListUpdater;
-import unnamed.Reflection;
 import unnamed.ObserverWrapper;
 import unnamed.Utils;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.Job;
 
 /**
  * Shows the availability toggle, the visibility countdown and nearby users. binding and
@@ -44,7 +45,7 @@ public final class AvailableFragment extends Fragment {
 
     public ProfileSetupBinding binding;
     public final ViewModelLazy viewModel;
-    public final PermissionLauncher permissionLauncher;
+    public final ActivityResultLauncher<String[]> permissionLauncher;
     public CountDownTimer countDownTimer;
 
     public AvailableFragment() {
@@ -60,7 +61,7 @@ public final class AvailableFragment extends Fragment {
         // The result launcher is registered in the constructor because AndroidX only accepts
         // registration before the fragment is created.
         this.permissionLauncher = registerForActivityResult(
-                new RequestMultiplePermissions(1),
+                new ActivityResultContracts.RequestMultiplePermissions(),
                 new PermissionCallback(this));
     }
 
@@ -84,63 +85,63 @@ public final class AvailableFragment extends Fragment {
         int viewId = R.id.card_available_toggle;
         MaterialCardView cardToggle = (MaterialCardView) Utils.findChildViewById(view, viewId);
         if (cardToggle == null) {
-            CoroutineLogger.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
+            ErrorHelpers.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
             return null;
         }
         
         viewId = R.id.layout_timer;
         LinearLayout layoutTimer = (LinearLayout) Utils.findChildViewById(view, viewId);
         if (layoutTimer == null) {
-            CoroutineLogger.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
+            ErrorHelpers.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
             return null;
         }
         
         viewId = R.id.rv_nearby_users;
         RecyclerView rvNearbyUsers = (RecyclerView) Utils.findChildViewById(view, viewId);
         if (rvNearbyUsers == null) {
-            CoroutineLogger.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
+            ErrorHelpers.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
             return null;
         }
         
         viewId = R.id.swipe_refresh;
         SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) Utils.findChildViewById(view, viewId);
         if (swipeRefresh == null) {
-            CoroutineLogger.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
+            ErrorHelpers.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
             return null;
         }
         
         viewId = R.id.tv_available_hint;
         TextView tvAvailableHint = (TextView) Utils.findChildViewById(view, viewId);
         if (tvAvailableHint == null) {
-            CoroutineLogger.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
+            ErrorHelpers.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
             return null;
         }
         
         viewId = R.id.tv_available_status;
         TextView tvAvailableStatus = (TextView) Utils.findChildViewById(view, viewId);
         if (tvAvailableStatus == null) {
-            CoroutineLogger.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
+            ErrorHelpers.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
             return null;
         }
         
         viewId = R.id.tv_empty;
         LinearLayout tvEmpty = (LinearLayout) Utils.findChildViewById(view, viewId);
         if (tvEmpty == null) {
-            CoroutineLogger.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
+            ErrorHelpers.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
             return null;
         }
         
         viewId = R.id.tv_visible_timer;
         TextView tvVisibleTimer = (TextView) Utils.findChildViewById(view, viewId);
         if (tvVisibleTimer == null) {
-            CoroutineLogger.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
+            ErrorHelpers.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
             return null;
         }
         
         viewId = R.id.tv_visible_until;
         TextView tvVisibleUntil = (TextView) Utils.findChildViewById(view, viewId);
         if (tvVisibleUntil == null) {
-            CoroutineLogger.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
+            ErrorHelpers.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
             return null;
         }
         
@@ -176,7 +177,7 @@ public final class AvailableFragment extends Fragment {
         if (expiry > 0 && System.currentTimeMillis() >= expiry) {
             viewModel.mutableAvailable.setValue(Boolean.FALSE);
             viewModel.mutableVisibleUntil.setValue(0L);
-            CancellationException job = viewModel.expiryJob;
+            Job job = viewModel.expiryJob;
             if (job != null) job.cancel(null);
             viewModel.expiryJob = null;
         }

@@ -7,26 +7,23 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import androidx.core.app.NotificationCompat;
+
 import com.ixlarel.social.MainActivity;
 import com.ixlarel.social.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import unnamed.StandaloneCoroutine;
-import unnamed.NotificationBuilder;
-import unnamed.EmptyJob;
-import unnamed.CoroutineStart;
-import unnamed.OtpVerifyCoroutine;
-import unnamed.Intrinsics;
-import unnamed.CoroutineScopeHolder;
-import unnamed.JobKey;
-import unnamed.Coroutine;
-import unnamed.DefaultDispatchers;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+
 import unnamed.App;
-import unnamed.CoroutineContext;
-import unnamed.ReadUtils;
-import unnamed.EmptyContext;
-import unnamed.MessageFormat;
+import unnamed.Launcher;
+import unnamed.MultiStepCoroutine;
 
 /**
  * Posts incoming push notifications and forwards refreshed tokens when a session is stored.
@@ -55,13 +52,13 @@ public final class IxlaRelFirebaseService extends FirebaseMessagingService {
                 intent.setFlags(67108864); // FLAG_ACTIVITY_CLEAR_TOP
                 PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 67108864); // FLAG_IMMUTABLE
                 
-                NotificationBuilder builder = new NotificationBuilder(this, "ixlarel_plans");
-                builder.notification.icon = R.drawable.ic_notification;
-                builder.contentTitle = NotificationBuilder.limitText(title);
-                builder.contentText = NotificationBuilder.limitText(body);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "ixlarel_plans");
+                builder.setSmallIcon(R.drawable.ic_notification);
+                builder.setContentTitle(title);
+                builder.setContentText(body);
                 builder.setAutoCancel(true);
-                builder.priority = 1;
-                builder.contentIntent = pendingIntent;
+                builder.setPriority(1);
+                builder.setContentIntent(pendingIntent);
                 
                 Notification notification = builder.build();
                 notification.getClass();
@@ -101,30 +98,20 @@ public final class IxlaRelFirebaseService extends FirebaseMessagingService {
                 }
                 
                 if (prefs3.getString("nickname", null) != null) {
-                    CoroutineContext emptyCtx = DefaultDispatchers.DEFAULT;
-                    CoroutineContext globalScope = CoroutineScopeHolder.INSTANCE;
+                    CoroutineContext emptyCtx = Dispatchers.getDefault();
+                    CoroutineContext globalScope = Dispatchers.getIO();
                     
                     // A Job is added when the scope context has none.
-                    if (globalScope.get(JobKey.KEY) == null) {
-                        CoroutineContext emptyJob = new EmptyJob();
+                    if (globalScope.get(Job.Key) == null) {
+                        CoroutineContext emptyJob = JobKt.Job(null);
                         globalScope = globalScope.plus(emptyJob);
                     }
                     
-                    OtpVerifyCoroutine function = new OtpVerifyCoroutine(token, null, 8);
-                    
-                    CoroutineContext newContext = MessageFormat.foldCopies(globalScope, EmptyContext.INSTANCE, true);
-                    
-                    CoroutineContext defaultContext = DefaultDispatchers.DEFAULT;
-                    // The default dispatcher is added only when the context has no element under
-                    // ReadUtils.KEY.
-                    if (newContext != defaultContext && newContext.get(ReadUtils.KEY) == null) {
-                        newContext = newContext.plus(defaultContext);
-                    }
+                    MultiStepCoroutine function = new MultiStepCoroutine(token, null, 8);
                     
                     // The coroutine is started without waiting, so the service returns before the
                     // upload finishes.
-                    Coroutine coroutine = new StandaloneCoroutine(newContext, true);
-                    coroutine.start(CoroutineStart.DEFAULT, coroutine, function);
+                    Launcher.launch(CoroutineScopeKt.CoroutineScope(globalScope), null, function, 3);
                 }
             }
         }

@@ -18,12 +18,12 @@ import com.ixlarel.social.R;
 import unnamed.BindingHolder;
 import unnamed.ClickHandler;
 import unnamed.CloseUtils;
-import unnamed.CoroutineError;
+import unnamed.ErrorHelpers;
 import unnamed.MultiStepCoroutine;
 import unnamed.NotificationAdapter;
-import unnamed.ki;
-import unnamed.rb0;
-import unnamed.x40;
+import unnamed.Launcher;
+import unnamed.Utils;
+import unnamed.ViewTraceHelper;
 
 /**
  * binding is non-null only between onCreateView and onDestroyView. onViewCreated reads it with no
@@ -39,16 +39,16 @@ public final class NotificationsFragment extends Fragment {
       // that is absent. All four views must exist, and the root must be a LinearLayout or the cast
       // fails.
       int missingId = R.id.btn_back_my_plans;
-      Button btnBackMyPlans = (Button)x40.i(view, R.id.btn_back_my_plans);
+      Button btnBackMyPlans = (Button)Utils.findChildViewById(view, R.id.btn_back_my_plans);
       if (btnBackMyPlans != null) {
          missingId = R.id.layout_empty;
-         LinearLayout layoutEmpty = (LinearLayout)x40.i(view, R.id.layout_empty);
+         LinearLayout layoutEmpty = (LinearLayout)Utils.findChildViewById(view, R.id.layout_empty);
          if (layoutEmpty != null) {
             missingId = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar)x40.i(view, R.id.progress_bar);
+            ProgressBar progressBar = (ProgressBar)Utils.findChildViewById(view, R.id.progress_bar);
             if (progressBar != null) {
                missingId = R.id.rv_notifications;
-               RecyclerView rvNotifications = (RecyclerView)x40.i(view, R.id.rv_notifications);
+               RecyclerView rvNotifications = (RecyclerView)Utils.findChildViewById(view, R.id.rv_notifications);
                if (rvNotifications != null) {
                   LinearLayout root = (LinearLayout)view;
                   this.binding = new BindingHolder(root, btnBackMyPlans, layoutEmpty, progressBar, rvNotifications);
@@ -59,7 +59,7 @@ public final class NotificationsFragment extends Fragment {
       }
 
       String missingName = view.getResources().getResourceName(missingId);
-      CoroutineError.throwNullError("Missing required view with ID: ".concat(missingName));
+      ErrorHelpers.fail("Missing required view with ID: ".concat(missingName));
       return null;
    }
 
@@ -87,6 +87,6 @@ public final class NotificationsFragment extends Fragment {
       ((RecyclerView)current.fourthView).setAdapter(adapter);
       current = this.binding;
       ((ProgressBar)current.thirdView).setVisibility(View.VISIBLE);
-      ki.s(rb0.k(this), null, new MultiStepCoroutine(this, adapter, null, 13), 3);
+      Launcher.launch(ViewTraceHelper.getLifecycleScope(this), null, new MultiStepCoroutine(this, adapter, null, 13), 3);
    }
 }

@@ -15,18 +15,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixlarel.social.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ActionCallback;
 import unnamed.App;
 import unnamed.ClickHandler;
-import unnamed.CoroutineError;
+import unnamed.ErrorHelpers;
 import unnamed.HistoryBinding;
 import unnamed.MultiStepCoroutine;
 import unnamed.PlanListAdapter;
 import unnamed.ViewFactory;
-import unnamed.kh0;
-import unnamed.ki;
-import unnamed.rb0;
-import unnamed.x40;
+import unnamed.Launcher;
+import unnamed.Utils;
+import unnamed.ViewTraceHelper;
 
 /**
  * binding lives only from onCreateView to onDestroyView, and onViewCreated uses it unchecked.
@@ -40,16 +41,16 @@ public final class HistoryJoinedFragment extends Fragment {
       // missingId is updated before each lookup, so the error reports the first absent view. The
       // root must be a LinearLayout.
       int missingId = R.id.progress;
-      ProgressBar progress = (ProgressBar)x40.i(view, R.id.progress);
+      ProgressBar progress = (ProgressBar)Utils.findChildViewById(view, R.id.progress);
       if (progress != null) {
          missingId = R.id.rv_history;
-         RecyclerView rvHistory = (RecyclerView)x40.i(view, R.id.rv_history);
+         RecyclerView rvHistory = (RecyclerView)Utils.findChildViewById(view, R.id.rv_history);
          if (rvHistory != null) {
             missingId = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar)x40.i(view, R.id.toolbar);
+            MaterialToolbar toolbar = (MaterialToolbar)Utils.findChildViewById(view, R.id.toolbar);
             if (toolbar != null) {
                missingId = R.id.tv_empty;
-               TextView tvEmpty = (TextView)x40.i(view, R.id.tv_empty);
+               TextView tvEmpty = (TextView)Utils.findChildViewById(view, R.id.tv_empty);
                if (tvEmpty != null) {
                   LinearLayout root = (LinearLayout)view;
                   this.binding = new HistoryBinding(root, progress, rvHistory, toolbar, tvEmpty);
@@ -60,7 +61,7 @@ public final class HistoryJoinedFragment extends Fragment {
       }
 
       String missingName = view.getResources().getResourceName(missingId);
-      CoroutineError.throwNullError("Missing required view with ID: ".concat(missingName));
+      ErrorHelpers.fail("Missing required view with ID: ".concat(missingName));
       return null;
    }
 
@@ -81,7 +82,7 @@ public final class HistoryJoinedFragment extends Fragment {
       // App.prefs must be set before this view is created. A null value is reported as "prefs" and
       // then null is thrown.
       if (prefs == null) {
-         kh0.Z("prefs");
+         Intrinsics.throwUninitializedPropertyAccessException("prefs");
          throw null;
       } else {
          // A missing "user_id" falls back to 0, and the adapter receives that value unchanged.
@@ -91,7 +92,7 @@ public final class HistoryJoinedFragment extends Fragment {
          updated.recycler.setAdapter(adapter);
          updated = this.binding;
          updated.progress.setVisibility(View.VISIBLE);
-         ki.s(rb0.k(this), null, new MultiStepCoroutine(adapter, this, null, 10), 3);
+         Launcher.launch(ViewTraceHelper.getLifecycleScope(this), null, new MultiStepCoroutine(adapter, this, null, 10), 3);
       }
    }
 }

@@ -14,18 +14,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlarel.social.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ActionCallback;
 import unnamed.App;
 import unnamed.BindingHolder;
-import unnamed.CoroutineError;
+import unnamed.ErrorHelpers;
 import unnamed.MultiStepCoroutine;
 import unnamed.PlanListAdapter;
 import unnamed.TabClickListener;
 import unnamed.ViewFactory;
-import unnamed.kh0;
-import unnamed.ki;
-import unnamed.rb0;
-import unnamed.x40;
+import unnamed.Launcher;
+import unnamed.Utils;
+import unnamed.ViewTraceHelper;
 
 /**
  * activeAdapter is assigned in onViewCreated, and onResume uses it as the sign that the list is
@@ -41,16 +42,16 @@ public final class MyPlansFragment extends Fragment {
       // missingId is advanced before each lookup, so the error names the first absent view. The
       // root must be a ScrollView.
       int missingId = R.id.btn_history_created;
-      Button btnHistoryCreated = (Button)x40.i(view, R.id.btn_history_created);
+      Button btnHistoryCreated = (Button)Utils.findChildViewById(view, R.id.btn_history_created);
       if (btnHistoryCreated != null) {
          missingId = R.id.btn_history_joined;
-         Button btnHistoryJoined = (Button)x40.i(view, R.id.btn_history_joined);
+         Button btnHistoryJoined = (Button)Utils.findChildViewById(view, R.id.btn_history_joined);
          if (btnHistoryJoined != null) {
             missingId = R.id.rv_active_plan;
-            RecyclerView rvActive = (RecyclerView)x40.i(view, R.id.rv_active_plan);
+            RecyclerView rvActive = (RecyclerView)Utils.findChildViewById(view, R.id.rv_active_plan);
             if (rvActive != null) {
                missingId = R.id.tv_no_active;
-               TextView tvNoActive = (TextView)x40.i(view, R.id.tv_no_active);
+               TextView tvNoActive = (TextView)Utils.findChildViewById(view, R.id.tv_no_active);
                if (tvNoActive != null) {
                   ScrollView root = (ScrollView)view;
                   this.binding = new BindingHolder(root, btnHistoryCreated, btnHistoryJoined, rvActive, tvNoActive);
@@ -61,7 +62,7 @@ public final class MyPlansFragment extends Fragment {
       }
 
       String missingName = view.getResources().getResourceName(missingId);
-      CoroutineError.throwNullError("Missing required view with ID: ".concat(missingName));
+      ErrorHelpers.fail("Missing required view with ID: ".concat(missingName));
       return null;
    }
 
@@ -78,7 +79,7 @@ public final class MyPlansFragment extends Fragment {
       // Skips the reload until onViewCreated has run. Because onViewCreated comes before onResume,
       // the first resume launches the same load a second time.
       if (this.activeAdapter != null) {
-         ki.s(rb0.k(this), null, new MultiStepCoroutine(this, null, 12), 3);
+         Launcher.launch(ViewTraceHelper.getLifecycleScope(this), null, new MultiStepCoroutine(this, null, 12), 3);
       }
 
    }
@@ -88,7 +89,7 @@ public final class MyPlansFragment extends Fragment {
       SharedPreferences prefs = App.prefs;
 
       if (prefs == null) {
-         kh0.Z("prefs");
+         Intrinsics.throwUninitializedPropertyAccessException("prefs");
          throw null;
       } else {
          // A missing "user_id" falls back to 0.
@@ -98,7 +99,7 @@ public final class MyPlansFragment extends Fragment {
          RecyclerView activeList = (RecyclerView)current.thirdView;
          PlanListAdapter adapter = this.activeAdapter;
          if (adapter == null) {
-            kh0.Z("activeAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("activeAdapter");
             throw null;
          } else {
             activeList.setAdapter(adapter);
@@ -106,7 +107,7 @@ public final class MyPlansFragment extends Fragment {
             ((Button)current.firstView).setOnClickListener(new TabClickListener(this, 0));
             current = this.binding;
             ((Button)current.secondView).setOnClickListener(new TabClickListener(this, 1));
-            ki.s(rb0.k(this), null, new MultiStepCoroutine(this, null, 12), 3);
+            Launcher.launch(ViewTraceHelper.getLifecycleScope(this), null, new MultiStepCoroutine(this, null, 12), 3);
          }
       }
    }
