@@ -54,7 +54,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // A null or unset value counts as not available.
                     boolean available = ObjectUtils.areEqual(vm.available.getValue(), Boolean.TRUE);
                     CoroutineBuilders.launch(ViewModelScope.getViewModelScope(vm), null,
-                            new AvailabilityToggleCoroutine(available, vm, ctx, null), 3);
+                            new SetAvailableCoroutine(available, vm, ctx, null), 3);
                 } else {
                     f0.permissionLauncher.launch(new String[]{
                             android.Manifest.permission.ACCESS_FINE_LOCATION,
@@ -74,10 +74,10 @@ public final class ClickHandler implements View.OnClickListener {
                 ((Refreshable) target).refresh();
                 break;
             case 3: // History Created back
-                NavigationHelper.findNavController((HistoryCreatedFragment) target).navigateBack();
+                App.navControllerOf((HistoryCreatedFragment) target).navigateUp();
                 break;
             case 4: // History Joined back
-                NavigationHelper.findNavController((HistoryJoinedFragment) target).navigateBack();
+                App.navControllerOf((HistoryJoinedFragment) target).navigateUp();
                 break;
             case 5: // HomeFragment Create Plan
                 HomeFragment f1 = (HomeFragment) target;
@@ -87,7 +87,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ((Navigator) target).navigate();
                 throw null;
             case 7: // Notifications back
-                NavigationHelper.findNavController((NotificationsFragment) target).navigateBack();
+                App.navControllerOf((NotificationsFragment) target).navigateUp();
                 break;
             case 8: { // OTP verify
                 OtpFragment f8 = (OtpFragment) target;
