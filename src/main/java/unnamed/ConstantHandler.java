@@ -20,7 +20,7 @@ public final class ConstantHandler extends BaseHandler {
    * @return The provider given to the constructor
    */
   @Override
-  public final ObjectUtils provide(CallContext callContext, RequestParams requestParams) {
+  public final ResultProvider provide(CallContext callContext, RequestParams requestParams) {
     // Both arguments are ignored, and every call returns the same delegate object.
     return delegate;
   }

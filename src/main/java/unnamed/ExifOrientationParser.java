@@ -1,6 +1,7 @@
 package unnamed;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -9,20 +10,20 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Only reads the EXIF orientation; both type checks always report UNKNOWN.
  */
-public final class ExifOrientationParser implements HeaderParser {
+public final class ExifOrientationParser implements ImageHeaderParser {
 
     @Override
-    public ImageHeaderParser$ImageType getType(InputStream inputStream) {
-        return ImageHeaderParser$ImageType.UNKNOWN;
+    public ImageHeaderParser.ImageType getType(InputStream inputStream) {
+        return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     @Override
-    public ImageHeaderParser$ImageType getType(ByteBuffer byteBuffer) {
-        return ImageHeaderParser$ImageType.UNKNOWN;
+    public ImageHeaderParser.ImageType getType(ByteBuffer byteBuffer) {
+        return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     @Override
-    public int getOrientation(InputStream is, BufferPool arrayPool) {
+    public int getOrientation(InputStream is, ArrayPool arrayPool) {
         ExifReader exif = new ExifReader(is);
         ExifAttribute orientation = exif.getAttribute("Orientation");
         int orientationInt;
@@ -40,7 +41,7 @@ public final class ExifOrientationParser implements HeaderParser {
     }
 
     @Override
-    public int getOrientation(ByteBuffer buffer, BufferPool arrayPool) {
+    public int getOrientation(ByteBuffer buffer, ArrayPool arrayPool) {
         // Touches ByteBufferHelper so its static state is initialized.
         AtomicReference bufferRef = ByteBufferHelper.bufferRef;
         // Wraps the buffer as a stream so both overloads share one parsing path.

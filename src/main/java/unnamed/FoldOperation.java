@@ -2,11 +2,18 @@ package unnamed;
 
 import java.io.Serializable;
 
+import kotlin.Pair;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.Job;
+
 /**
  * A switching_field of 0 counts context elements while checking where an emission comes from. Any
  * other value searches for the next delimiter character.
  */
-public final class FoldOperation implements BinaryFunction {
+public final class FoldOperation implements Function2 {
     public final int switching_field;
     public final Serializable arg;
 
@@ -22,17 +29,17 @@ public final class FoldOperation implements BinaryFunction {
             case 0:
                 FoldContext foldContext = (FoldContext) this.arg;
                 i = (Integer) obj;
-                ContextElement containsImpl = (ContextElement) obj2;
-                ContextKeyType key = containsImpl.getKey();
-                ContextElement containsImpl2 = foldContext.arg.get(key);
-                if (key != ContextKey.KEY) {
+                CoroutineContext.Element containsImpl = (CoroutineContext.Element) obj2;
+                CoroutineContext.Key key = containsImpl.getKey();
+                CoroutineContext.Element containsImpl2 = foldContext.arg.get(key);
+                if (key != Job.Key) {
                     // A mismatched element yields Integer.MIN_VALUE. Later steps add 1 each, so
                     // the result stays far below any real count.
                     return containsImpl != containsImpl2 ? Integer.MIN_VALUE : Integer.valueOf(i + 1);
                 }
-                CoroutineJob job = (CoroutineJob) containsImpl2;
+                Job job = (Job) containsImpl2;
                 // Walk up through scoped coroutines to find the job that emitted
-                CoroutineJob emitter = (CoroutineJob) containsImpl;
+                Job emitter = (Job) containsImpl;
                 // Climbs past scoped-coroutine layers until it reaches the collector's job or a
                 // non-scoped job. Running out of parents leaves null, which passes only when the
                 // expected job is null too.
@@ -40,7 +47,7 @@ public final class FoldOperation implements BinaryFunction {
                     if (emitter == job || !(emitter instanceof ScopedCoroutine)) {
                         break;
                     }
-                    JobHandle handle = ((ScopedCoroutine) emitter).parentHandle();
+                    ChildHandle handle = ((ScopedCoroutine) emitter).parentHandle();
                     emitter = handle != null ? handle.getParent() : null;
                 }
                 if (emitter != job) {
@@ -55,8 +62,8 @@ public final class FoldOperation implements BinaryFunction {
                 char[] cArr = (char[]) this.arg;
                 // Searches case-sensitively from index2. A hit is returned as its position with
                 // length 1, and no hit returns null.
-                index = StringUtils.indexOfAny(str, cArr, index2, false);
-                return index < 0 ? null : new IndexPair(index, 1);
+                index = StringsKt.indexOfAny(str, cArr, index2, false);
+                return index < 0 ? null : new Pair(index, 1);
         }
     }
 }

@@ -17,7 +17,7 @@ public abstract class MessageBuilder implements Cloneable {
   public MessageBuilder(ProtoMessage defaultInstance) {
     this.defaultInstance = defaultInstance;
     if (defaultInstance.isMutable()) {
-      CoroutineLogger.fail("Default instance must be immutable.");
+      ErrorHelpers.fail("Default instance must be immutable.");
       throw null;
     }
     instance = defaultInstance.newMutableInstance();

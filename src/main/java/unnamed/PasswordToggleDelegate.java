@@ -10,7 +10,7 @@ import com.ixlarel.social.R;
 public final class PasswordToggleDelegate extends EndIconBehavior {
     public EditText editText;
     public int iconResId = R.drawable.design_password_eye;
-    public final ViewClickHandler clickListener = new ViewClickHandler(9, this);
+    public final ClickHandler clickListener = new ClickHandler(9, this);
 
     public PasswordToggleDelegate(EndIconLayout materialCardView, int i) {
         super(materialCardView);

@@ -7,7 +7,12 @@ import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public final class StatusDetails extends AbstractParcelable {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+public final class StatusDetails extends AbstractSafeParcelable {
     public static final Parcelable.Creator<StatusDetails> CREATOR = new StatusDetailsCreator(19);
 
     static {
@@ -31,7 +36,7 @@ public final class StatusDetails extends AbstractParcelable {
         str.getClass();
         AbstractCollection arrayList2 = arrayList;
         if (statusDetails != null && statusDetails.parent != null) {
-            CoroutineLogger.logFailure("Failed requirement.");
+            ErrorHelpers.logFailure("Failed requirement.");
             throw null;
         }
         this.statusCode = i;
@@ -79,7 +84,7 @@ public final class StatusDetails extends AbstractParcelable {
     public final boolean equals(Object obj) {
         if (obj instanceof StatusDetails) {
             StatusDetails statusDetails = (StatusDetails) obj;
-            if (this.statusCode == statusDetails.statusCode && ObjectUtils.equal(this.type, statusDetails.type) && ObjectUtils.equal(this.message, statusDetails.message) && ObjectUtils.equal(this.resolution, statusDetails.resolution) && ObjectUtils.equal(this.parent, statusDetails.parent) && ObjectUtils.equal(this.items, statusDetails.items)) {
+            if (this.statusCode == statusDetails.statusCode && Intrinsics.areEqual(this.type, statusDetails.type) && Intrinsics.areEqual(this.message, statusDetails.message) && Intrinsics.areEqual(this.resolution, statusDetails.resolution) && Intrinsics.areEqual(this.parent, statusDetails.parent) && Intrinsics.areEqual(this.items, statusDetails.items)) {
                 return true;
             }
         }
@@ -105,7 +110,7 @@ public final class StatusDetails extends AbstractParcelable {
             builder.append("[");
             // A message that starts with type is shortened. For example, type "AUTH" with message
             // "AUTH failed" prints "7/AUTH[ failed]".
-            if (StringUtils.startsWith(str2, str, false)) {
+            if (StringsKt.startsWith(str2, str, false)) {
                 builder.append(str2, str.length(), str2.length());
             } else {
                 builder.append(str2);

@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Runs one of two steps on the target, chosen by classId.
  */
-public final class StepInvoker extends LambdaBase implements ProducerBlock {
+public final class StepInvoker extends Lambda implements Function0 {
     public final int classId;
     public final StepTarget target;
 
@@ -13,10 +17,10 @@ public final class StepInvoker extends LambdaBase implements ProducerBlock {
         this.target = stepTarget;
     }
 
-    @Override // unnamed.ProducerBlock
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.classId;
-        CoroutineUnit coroutineUnit = CoroutineUnit.INSTANCE;
+        Unit coroutineUnit = Unit.INSTANCE;
         StepTarget stepTarget = this.target;
         // Any classId other than 1, including 0, runs the primary step, and the result is always
         // the unit value.

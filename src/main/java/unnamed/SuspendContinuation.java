@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SuspendContinuation extends ContinuationFrame
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation extends ContinuationImpl
 {
 
     public final SuspendWorker owner;
@@ -13,7 +15,7 @@ public final class SuspendContinuation extends ContinuationFrame
 
     public SuspendWorker lastSource;
 
-    public SuspendContinuation(SuspendWorker owner, ContinuationFrame completion)
+    public SuspendContinuation(SuspendWorker owner, ContinuationImpl completion)
     {
         super(completion);
         this.owner = owner;

@@ -2,12 +2,19 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+
 /**
  * TaskListenerDispatcher — um wrapper que entrega o resultado da Task
  * no Executor correto.
  */
 public final class TaskListenerDispatcher
-        implements TaskCallback, SuccessListener, FailureListener, CanceledListener {
+        implements TaskCallback, OnSuccessListener, OnFailureListener, OnCanceledListener {
 
     /**
      * Set by the constructor used: 0 canceled, 1 complete, 2 failure, 3 success, 4 continuation.
@@ -23,28 +30,28 @@ public final class TaskListenerDispatcher
     /**
      * Each listener constructor creates its own lock, which guards every read and write of target.
      */
-    public TaskListenerDispatcher(Executor executor, FailureListener listener) {
+    public TaskListenerDispatcher(Executor executor, OnFailureListener listener) {
         this.kind = 2;
         this.lock = new Object();
         this.executor = executor;
         this.target = listener;
     }
 
-    public TaskListenerDispatcher(Executor executor, SuccessListener listener) {
+    public TaskListenerDispatcher(Executor executor, OnSuccessListener listener) {
         this.kind = 3;
         this.lock = new Object();
         this.executor = executor;
         this.target = listener;
     }
 
-    public TaskListenerDispatcher(Executor executor, CanceledListener listener) {
+    public TaskListenerDispatcher(Executor executor, OnCanceledListener listener) {
         this.kind = 0;
         this.lock = new Object();
         this.executor = executor;
         this.target = listener;
     }
 
-    public TaskListenerDispatcher(Executor executor, CompleteListener listener) {
+    public TaskListenerDispatcher(Executor executor, OnCompleteListener listener) {
         this.kind = 1;
         this.lock = new Object();
         this.executor = executor;
@@ -52,7 +59,7 @@ public final class TaskListenerDispatcher
     }
 
     // Neste modo, lock guarda a continuação e target a tarefa de resultado.
-    public TaskListenerDispatcher(Executor executor, ContinuationStep continuation, PendingTaskImpl task) {
+    public TaskListenerDispatcher(Executor executor, Continuation continuation, PendingTaskImpl task) {
         this.kind = 4;
         this.executor = executor;
         // In mode 4 the lock field holds the continuation, so clearTarget is not supported.
@@ -71,7 +78,7 @@ public final class TaskListenerDispatcher
 
     // Objeto -> lock para todo acesso a target
     @Override
-    public void onComplete(PendingTask task) {
+    public void onComplete(Task task) {
         // Each listener mode forwards only the outcome it listens for, and skips dispatch once
         // target has been cleared.
         switch (kind) {

@@ -2,13 +2,15 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import androidx.collection.SimpleArrayMap;
+
 public final class ThreadBoundScheduler {
     /**
      * One slot per thread; its raw type means readers must cast.
      */
     public static final ThreadLocal LOCAL_INSTANCE = new ThreadLocal<>();
     public OtpBinding callback;
-    public final RechargeHelper lock = new RechargeHelper(0);
+    public final SimpleArrayMap lock = new SimpleArrayMap(0);
     public final ArrayList pending = new ArrayList<>();
     public final JobHolder queue = new JobHolder(10, this);
     public boolean started = false;

@@ -4,6 +4,8 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
+import androidx.transition.Transition;
+
 import com.ixlarel.social.R;
 
 /**
@@ -22,22 +24,22 @@ public final class ViewAlphaTransitionListener extends AnimatorListenerAdapter i
     }
 
     @Override
-    public void onTransitionStart (final ViewTransition transition) {
+    public void onTransitionStart (final Transition transition) {
 
     }
 
     @Override
-    public void onTransitionEnd (final ViewTransition transition) {
+    public void onTransitionEnd (final Transition transition) {
 
     }
 
     @Override
-    public void onTransitionCancel (final ViewTransition transition) {
+    public void onTransitionCancel (final Transition transition) {
 
     }
 
     @Override
-    public void onTransitionPause (final ViewTransition transition) {
+    public void onTransitionPause (final Transition transition) {
 
     }
 

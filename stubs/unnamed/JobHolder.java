@@ -1,0 +1,12 @@
+// Stands in for the merged library holder class; classId 10 is the frame-callback dispatcher of a ThreadBoundScheduler (androidx's AnimationHandler).
+package unnamed;
+
+public final class JobHolder {
+    public final int classId;
+    public final Object target;
+
+    public JobHolder(int classId, Object target) {
+        this.classId = classId;
+        this.target = target;
+    }
+}
