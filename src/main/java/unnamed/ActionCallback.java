@@ -14,11 +14,15 @@ import com.ixlarel.social.profile.BlockedUsersActivity;
 import com.google.firebase.firestore.model.MutableDocument;
 import com.google.firebase.firestore.pipeline.Expression;
 
+import kotlin.Unit;
+import kotlin.collections.AbstractCollection;
+import kotlin.jvm.functions.Function1;
+
 /**
  * One callback class for several actions. classId picks the case, and target must have the type
  * that case casts it to, or invoke throws ClassCastException.
  */
-public final class ActionCallback implements SuspendFunctionAlt {
+public final class ActionCallback implements Function1 {
     public final int classId;
     public final Object target;
 
@@ -27,23 +31,23 @@ public final class ActionCallback implements SuspendFunctionAlt {
         this.target = obj;
     }
 
-    @Override // unnamed.SuspendFunctionAlt
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.classId;
-        CoroutineUnit coroutineUnit = CoroutineUnit.INSTANCE;
+        Unit coroutineUnit = Unit.INSTANCE;
         Object target = this.target;
         switch (i) {
             case 0:
                 // The identity check prints a placeholder when a collection contains itself, so
                 // building its string does not recurse forever.
-                return obj == (BaseCollection) target ? "(this Collection)" : String.valueOf(obj);
+                return obj == (AbstractCollection) target ? "(this Collection)" : String.valueOf(obj);
             case 1:
                 {
                     BlockedUsersActivity activity = (BlockedUsersActivity) target;
                     BlockedUser user = (BlockedUser) obj;
                     int marker = BlockedUsersActivity.MARKER;
-                    CoroutineLauncher.launch(LifecycleScopes.scopeOf(activity), null,
-                            new SuspendBlock(activity, user, null, 2), 3);
+                    Launcher.launch(ViewTraceHelper.getLifecycleScope(activity), null,
+                            new MultiStepCoroutine(activity, user, null, 2), 3);
                     return coroutineUnit;
                 }
             case 2:

@@ -26,7 +26,7 @@ class PlanDetailFetcher(
 
     private suspend fun fetchPlan() {
         try {
-            val response = activity.apiService.getPlanDetail(activity.planId)
+            val response = activity.service.getPlanDetail(activity.planId)
             // The UI changes only when the HTTP call succeeds and the body reports success;
             // otherwise the screen is left as it was.
             if (response.isSuccessful && response.body()?.success == true) {
@@ -37,24 +37,24 @@ class PlanDetailFetcher(
 
     private suspend fun fetchParticipants() {
         try {
-            val response = activity.apiService.getParticipants(activity.planId)
+            val response = activity.service.getParticipants(activity.planId)
             val data = response.body()
             if (response.isSuccessful && data != null && data.success) {
                 // A missing id reads as 0, so the user counts as in only if some participant has
                 // id 0.
-                val myUserId = AppPrefs.prefs.getInt("user_id", 0)
+                val myUserId = App.prefs.getInt("user_id", 0)
                 val isIn = data.participants.any { it.id == myUserId }
-                activity.isParticipant = isIn
-                activity.participantCount = data.count
+                activity.isJoined = isIn
+                activity.memberCount = data.count
 
                 (activity.binding.participantCountText as TextView).text =
                     "👥 ${data.count}/${data.maxPeople} personas"
 
-                val names = data.participants.joinToString(", ") { it.name }
+                val names = data.participants.joinToString(", ") { it.nickname }
                 (activity.binding.participantNamesText as TextView).text = names.ifEmpty { "Nadie aún" }
 
-                // This runs last so it sees the new isParticipant and participantCount.
-                activity.updateParticipationUi()
+                // This runs last so it sees the new isJoined and memberCount.
+                activity.refresh()
             }
         } catch (e: Exception) {}
     }

@@ -3,6 +3,8 @@ package unnamed
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.ixlarel.social.data.models.ReportRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Sends one report and shows the outcome on the hosting ReportFragment.
@@ -12,12 +14,20 @@ class ReportUserCoroutine(
     private val category: String,
     private val details: String?,
     private val planId: Int?,
-    private val comment: String,
+    private val comment: String?,
     private val dialog: ReportFragment
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // The Java form: ReportUserCoroutine(userId, reason, details, planId, messageId, fragment, null).
+    constructor(
+        reportedUserId: Int, category: String, details: String?, planId: Int?, comment: String?,
+        dialog: ReportFragment, completion: Continuation<*>?
+    ) : this(reportedUserId, category, details, planId, comment, dialog)
+
+    override suspend fun invoke(p1: CoroutineScope) = run()
+
     suspend fun run() {
         try {
-            val response = ApiProvider.service().reportUser(
+            val response = ApiProvider.get().reportUser(
                 ReportRequest(
                     reportedUserId,
                     category,
