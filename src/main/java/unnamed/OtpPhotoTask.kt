@@ -138,7 +138,7 @@ internal suspend fun uploadProfilePhoto(fragment: ProfileFragment, uri: Uri) {
 
         // 2. Subir
         fragment.binding.changePhotoButton.text = "Subiendo..."
-        val api = ApiServiceFactory.create()
+        val api = ApiProvider.get()
         val response = api.uploadPhoto(
             UploadPhotoRequest(
                 compressed!!,
@@ -151,10 +151,10 @@ internal suspend fun uploadProfilePhoto(fragment: ProfileFragment, uri: Uri) {
             // success toast still shows.
             val photoUrl = response.body()?.url.takeIf { !it.isNullOrBlank() }
             if (photoUrl != null) {
-                AppPrefs.prefs.edit().putString("profile_photo", photoUrl).apply()
+                App.prefs.edit().putString("profile_photo", photoUrl).apply()
                 Glide.with(fragment)
                     .load(photoUrl)
-                    .b()
+                    .circleCrop()
                     .into(fragment.binding.profileImage)
             }
             Toast.makeText(fragment.requireContext(), "Foto actualizada", Toast.LENGTH_SHORT).show()

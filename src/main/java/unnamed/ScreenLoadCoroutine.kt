@@ -49,7 +49,7 @@ class ScreenLoadCoroutine(private val kind: Int, private val target: Any) : susp
 
     private suspend fun loadBlockedUsers(activity: BlockedUsersActivity) {
         try {
-            val response = activity.apiService.getBlockedUsers()
+            val response = activity.service.getBlockedUsers()
             // The spinner is hidden as soon as any response arrives, whatever its status.
             activity.binding.loadingView.visibility = View.GONE
 
@@ -64,6 +64,7 @@ class ScreenLoadCoroutine(private val kind: Int, private val target: Any) : susp
                         LinearLayoutManager(activity)
                     activity.binding.recyclerView.adapter =
                         BlockedUsersAdapter(users) { user, position ->
+                            ActionCallback(1, activity).invoke(user)
                         }
                 }
             }

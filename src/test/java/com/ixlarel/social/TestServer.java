@@ -35,5 +35,20 @@ final class TestServer {
         }
     }
 
+    /** Lets the main looper run (the app's coroutines resume there) until cond holds, up to 10 s. */
+    static void waitFor(java.util.function.BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     private TestServer() {}
 }
