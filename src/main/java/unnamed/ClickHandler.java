@@ -24,6 +24,7 @@ import com.ixlarel.social.plans.PlanDetailActivity;
 import com.ixlarel.social.subscription.SubscriptionWebViewActivity;
 import com.google.android.material.textfield.TextInputEditText;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -46,14 +47,14 @@ public final class ClickHandler implements View.OnClickListener {
                 AvailableFragment f0 = (AvailableFragment) target;
                 // Fine location is required. Without it, this tap only requests fine and coarse
                 // location and does not start the toggle.
-                if (ContextPermissions.checkSelfPermission(f0.requireContext(),
+                if (Utils.checkSelfPermission(f0.requireContext(),
                         android.Manifest.permission.ACCESS_FINE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED) {
                     CountdownViewModel vm = f0.getViewModel();
                     android.content.Context ctx = f0.requireContext();
                     // A null or unset value counts as not available.
-                    boolean available = ObjectUtils.areEqual(vm.available.getValue(), Boolean.TRUE);
-                    CoroutineBuilders.launch(ViewModelScope.getViewModelScope(vm), null,
+                    boolean available = Intrinsics.areEqual(vm.available.getValue(), Boolean.TRUE);
+                    Launcher.launch(ViewModelKt.getViewModelScope(vm), null,
                             new SetAvailableCoroutine(available, vm, ctx, null), 3);
                 } else {
                     f0.permissionLauncher.launch(new String[]{
@@ -137,19 +138,19 @@ public final class ClickHandler implements View.OnClickListener {
                 if (!pd.isJoinPending && !pd.isJoined) {
                     PlanBinding vBinding10 = pd.binding;
                     if (vBinding10 == null) {
-                        ObjectUtils.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((Button) vBinding10.button).setEnabled(false);
-                    CoroutineBuilders.launch(ViewTraceHelper.getOrCreateLifecycleScope(pd), null, new PlanMembershipCoroutine(pd, null, 0), 3);
+                    Launcher.launch(ViewTraceHelper.getLifecycleScope(pd), null, new PlanMembershipCoroutine(pd, null, 0), 3);
                 } else {
                     PlanBinding vBinding10b = pd.binding;
                     if (vBinding10b == null) {
-                        ObjectUtils.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((Button) vBinding10b.button).setEnabled(false);
-                    CoroutineBuilders.launch(ViewTraceHelper.getOrCreateLifecycleScope(pd), null, new PlanMembershipCoroutine(pd, null, 1), 3);
+                    Launcher.launch(ViewTraceHelper.getLifecycleScope(pd), null, new PlanMembershipCoroutine(pd, null, 1), 3);
                 }
                 break;
             }
@@ -229,7 +230,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // The coroutine is scoped to the fragment's view lifecycle owner, not to the
                     // fragment itself.
                     LifecycleOwner lo12 = rf.getViewLifecycleOwner();
-                    CoroutineBuilders.launch(ViewTraceHelper.getOrCreateLifecycleScope(lo12), null,
+                    Launcher.launch(ViewTraceHelper.getLifecycleScope(lo12), null,
                             new ReportUserCoroutine(fuid, freason, fdetails, fpid, fmid, rf, null), 3);
                 }
                 break;
