@@ -18,7 +18,7 @@ open class ClosableFileReader(val file: File) : Closeable2 {
         suspend fun readFile(reader: ClosableFileReader): ParseResult? {
             // Reading is refused once the reader is closed.
             if (reader.closed.get()) {
-                CoroutineLogger.fail("This scope has already been closed.")
+                ErrorHelpers.fail("This scope has already been closed.")
                 return null
             }
             return try {

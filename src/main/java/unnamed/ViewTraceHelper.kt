@@ -7,6 +7,8 @@ import android.util.Log
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.view.ActionMode
+import androidx.navigation.NavController
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.util.concurrent.ExecutorService
@@ -17,6 +19,11 @@ import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.math.ln
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
 
 abstract class ViewTraceHelper {
 
@@ -30,7 +37,7 @@ abstract class ViewTraceHelper {
 
     open fun isAttached(): Boolean = false
 
-    open fun getHandler(host: NavigatorHost): NavigatorHandler? = null
+    open fun getHandler(host: ActionMode.Callback): ActionMode? = null
 
     abstract fun setHomeButtonEnabled(enable: Boolean)
 
@@ -187,11 +194,11 @@ abstract class ViewTraceHelper {
          * Suspends until the producer's channel is closed, then runs [block].
          */
         @JvmStatic
-        suspend fun awaitClose2(scope: Producer, block: () -> Unit) {
+        suspend fun awaitClose2(scope: ProducerScope<*>, block: () -> Unit) {
             // The scope is compared by identity with the current coroutine's job, so a child or
             // other coroutine is refused.
-            if (coroutineContext[Jobs.KEY] !== scope) {
-                CoroutineLogger.fail("awaitClose() can only be invoked from the producer context")
+            if (coroutineContext[Job] !== scope) {
+                ErrorHelpers.fail("awaitClose() can only be invoked from the producer context")
                 return
             }
             try {
@@ -213,12 +220,12 @@ abstract class ViewTraceHelper {
         }
 
         @JvmStatic
-        fun findNavigationController(view: View): NavigationController? {
+        fun findNavigationController(view: View): NavController? {
             // The walk starts at the view itself and climbs through its parents, so the nearest
             // controller wins.
             val controller = generateSequence(view, NavigationLambdas.PARENT_VIEW)
                 .mapNotNull(NavigationLambdas.VIEW_CONTROLLER)
-                .firstOrNull() as NavigationController?
+                .firstOrNull() as NavController?
             if (controller != null) {
                 return controller
             }
@@ -231,14 +238,14 @@ abstract class ViewTraceHelper {
          */
         @JvmStatic
         fun fuseFlow(
-            flow: SharedFlowSource,
+            flow: SharedFlow<*>,
             context: CoroutineContext,
             capacity: Int,
-            overflow: OverflowPolicy,
-        ): FlowSource {
+            overflow: BufferOverflow,
+        ): Flow<*> {
             // Only capacity 0 or -3 combined with SUSPEND returns the flow unwrapped. Any other
             // capacity or any other policy gets a FusedFlow.
-            if (capacity != 0 && capacity != -3 || overflow != OverflowPolicy.SUSPEND) {
+            if (capacity != 0 && capacity != -3 || overflow != BufferOverflow.SUSPEND) {
                 return FusedFlow(flow, context, capacity, overflow)
             }
             return flow

@@ -1,0 +1,66 @@
+// Stands in for kotlinx.coroutines' ProducerCoroutine (the coroutine of produce): a job that fills
+// its channel and is read as that channel; finishing closes the channel, failing closes it with
+// the cause.
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.AbstractCoroutine
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.handleCoroutineException
+
+@OptIn(InternalCoroutinesApi::class)
+open class ChannelProducer(
+    parentContext: CoroutineContext,
+    private val inner: Channel<Any?>
+) : AbstractCoroutine<Unit>(parentContext, true, true), ProducerScope<Any?>, Channel<Any?> by inner {
+
+    override val channel: SendChannel<Any?>
+        get() = this
+
+    override val isActive: Boolean
+        get() = super.isActive
+
+    override fun onCompleted(value: Unit) {
+        inner.close()
+    }
+
+    override fun onCancelled(cause: Throwable, handled: Boolean) {
+        if (!inner.close(cause) && !handled) {
+            handleCoroutineException(context, cause)
+        }
+    }
+
+    // Cancelling the producer cancels its channel too
+    override fun cancel(cause: CancellationException?) {
+        if (isCancelled) return
+        cancelInternal(cause ?: CancellationException("$this was cancelled"))
+    }
+
+    @Deprecated(level = DeprecationLevel.HIDDEN, message = "Since 1.2.0, binary compatibility with versions <= 1.1.x")
+    override fun cancel(cause: Throwable?): Boolean {
+        cancelInternal(CancellationException("$this was cancelled"))
+        return true
+    }
+
+    @Deprecated(level = DeprecationLevel.HIDDEN, message = "Since 1.2.0, binary compatibility with versions <= 1.1.x")
+    override fun cancel() {
+        cancelInternal(CancellationException("$this was cancelled"))
+    }
+
+    override fun cancelInternal(cause: Throwable) {
+        val exception = cause as? CancellationException
+            ?: CancellationException(cause.message ?: "$this was cancelled").also { it.initCause(cause) }
+        inner.cancel(exception)
+        cancelCoroutine(exception)
+    }
+}
+
+// The same producer coroutine under the name OtpPhotoTask gives it.
+typealias OtpProducer = ChannelProducer
+
+// SendChannel.invokeOnClose under the name the decompiled code gives it.
+fun SendChannel<*>.onClose(handler: (Throwable?) -> Unit) = invokeOnClose(handler)

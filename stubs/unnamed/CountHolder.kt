@@ -1,0 +1,6 @@
+// Stands in for the holder of DataStore's SimpleActor message count (remainingMessages).
+package unnamed
+
+import java.util.concurrent.atomic.AtomicInteger
+
+class CountHolder(@JvmField val count: AtomicInteger)

@@ -1,0 +1,7 @@
+// Stands in for kotlinx.coroutines' internal Symbol: a named marker value (NO_VALUE) compared by
+// identity.
+package unnamed
+
+class Marker(@JvmField val symbol: String, kind: Int) {
+    override fun toString(): String = "<$symbol>"
+}

@@ -1,0 +1,6 @@
+// Stands in for androidx DataStore's CorruptionException: the store's file can't be parsed.
+package unnamed
+
+import java.io.IOException
+
+class StoreReadException(message: String, cause: Throwable? = null) : IOException(message, cause)
