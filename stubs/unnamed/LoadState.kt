@@ -16,4 +16,3 @@ class FinalState(@JvmField val finalException: Throwable) : LoadState(Int.MAX_VA
 typealias ResultValue = LoadState
 typealias UpdateSource = ValueSnapshot
 typealias ReadFailure = LoadFailure
-typealias ResultHolder = LoadFailure

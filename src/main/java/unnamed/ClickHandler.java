@@ -217,7 +217,7 @@ public final class ClickHandler implements View.OnClickListener {
                     String mid = (a3 != null) ? a3.getString("message_id") : null;
 
                     String details = ((TextInputEditText) rf.binding.detailsInput).getText() != null
-                            ? StringUtils.trim(((TextInputEditText) rf.binding.detailsInput).getText().toString()).toString() : null;
+                            ? StringsKt.trim(((TextInputEditText) rf.binding.detailsInput).getText().toString()).toString() : null;
                     // Details that are empty after trimming are sent as null rather than "".
                     if (details != null && details.length() <= 0) details = null;
 

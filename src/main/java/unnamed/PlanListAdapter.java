@@ -276,7 +276,7 @@ public final class PlanListAdapter extends ListAdapter<Object, RecyclerView.View
     }
 
     /** Shows this list of plans: ListAdapter.submitList under the name the loaders call. */
-    public void submit(List list) {
+    public void submit(List<Object> list) {
         submitList(list);
     }
 }

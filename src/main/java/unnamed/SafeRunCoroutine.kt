@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Exceptions from valueOf become a ResultHolder with the current version; the flag is always true.
+ * Exceptions from valueOf become a LoadFailure with the current version; the flag is always true.
  */
 class SafeRunCoroutine(private val upstream: DataStoreHolder) {
     suspend fun run(): Pair<ResultValue, Boolean> {
@@ -10,7 +10,7 @@ class SafeRunCoroutine(private val upstream: DataStoreHolder) {
             return Pair(resolved, true)
         } catch (exception: Throwable) {
             val tracker = upstream.versionTracker()
-            return Pair(ResultHolder(exception, tracker.currentVersion()), true)
+            return Pair(LoadFailure(exception, tracker.currentVersion()), true)
         }
     }
 }
