@@ -35,6 +35,26 @@ final class TestServer {
         }
     }
 
+    /**
+     * Registers a user with this phone and nickname through the app's client and stores the
+     * session (token, user_id, nickname) as the app does; later calls go out as this user.
+     */
+    static int signIn(String phone, String nickname) {
+        ApiServer server = get();
+        com.ixlarel.social.data.ApiService api = ApiProvider.get();
+        call(c -> api.sendOtp(new com.ixlarel.social.data.models.SendOtpRequest(phone), c));
+        retrofit2.Response<com.ixlarel.social.data.models.VerifyOtpResponse> verified = call(c -> api.verifyOtp(
+                new com.ixlarel.social.data.models.VerifyOtpRequest(phone, server.otpFor(phone)), c));
+        unnamed.AppPrefs.saveToken(verified.body().getToken());
+        unnamed.AppPrefs.saveUserId(verified.body().getUserId());
+        if (verified.body().getNeedsProfile()) {
+            call(c -> api.completeRegister(
+                    new com.ixlarel.social.data.models.CompleteRegisterRequest(nickname, 30, "other", null), c));
+        }
+        unnamed.AppPrefs.saveNickname(nickname);
+        return verified.body().getUserId();
+    }
+
     /** Lets the main looper run (the app's coroutines resume there) until cond holds, up to 10 s. */
     static void waitFor(java.util.function.BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 10_000;
