@@ -24,6 +24,20 @@ final class TestServer {
         return server;
     }
 
+    /** A new, empty stand-in on the same port, so a test starts from no users and no plans. */
+    static synchronized ApiServer fresh() {
+        if (server != null) {
+            int port = server.port();
+            server.stop();
+            try {
+                server = ApiServer.start(port);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return get();
+    }
+
     /** Runs one suspend call of the app's code to its end on this thread. */
     @SuppressWarnings("unchecked")
     static <T> T call(Function1<Continuation<? super T>, Object> suspendCall) {
