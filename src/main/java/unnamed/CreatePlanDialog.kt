@@ -50,7 +50,8 @@ class CreatePlanDialog : DialogFragment() {
                 41.3879,
                 2.1699,
                 maxPeopleInput.text.toString().trim().toIntOrNull() ?: 0,
-                durationInput.text.toString().trim().toIntOrNull() ?: 0
+                durationInput.text.toString().trim().toIntOrNull() ?: 0,
+                arguments?.getInt("invited_user_id")?.takeIf { it > 0 }
             )
             createButton.isEnabled = false
             errorText.visibility = View.GONE
