@@ -15,24 +15,17 @@ import kotlinx.coroutines.launch
  */
 class PlanDetailHolder : ViewModel() {
     @JvmField val api: ApiService = ApiProvider.get()
-    @JvmField val nearbyPlans = LiveValue<List<Plan>>()
-    @JvmField val loading = LiveValue<Boolean>()
-    @JvmField val error = LiveValue<String?>()
-    @JvmField val joinedState = LiveValue<Boolean>()
-    @JvmField val selectedPlanId = LiveValue<Int>()
-    @JvmField val leaveResult = LiveValue<Boolean>()
-    @JvmField val deleteResult = LiveValue<Boolean>()
+    @JvmField val nearbyPlans = MutableLiveData<List<Plan>>()
+    @JvmField val loading = MutableLiveData<Boolean>()
+    @JvmField val error = MutableLiveData<String?>()
+    @JvmField val joinedState = MutableLiveData<Boolean>()
+    @JvmField val selectedPlanId = MutableLiveData<Int>()
+    @JvmField val leaveResult = MutableLiveData<Boolean>()
+    @JvmField val deleteResult = MutableLiveData<Boolean>()
 
     /** Loads the nearby plans again (MultiStepCoroutine mode 11, loadNearbyPlans). */
     fun refresh(context: Context) {
         viewModelScope.launch(block = MultiStepCoroutine(this, null, 11))
-    }
-
-    /** A LiveData whose value the loaders write with set(value). */
-    class LiveValue<T> : MutableLiveData<T>() {
-        fun set(value: T) {
-            this.value = value
-        }
     }
 
     companion object {
