@@ -36,7 +36,7 @@ public final class HomeCallback implements Function1 {
                 Plan plan = (Plan) obj;
                 PlanDetailHolder holder = fragment.getViewModel();
                 Launcher.launch(ViewModelKt.getViewModelScope(holder), null,
-                        new PlanJoinCoroutine(holder, plan.getId(), null, 0), 3);
+                        new PlanJoinCoroutine(holder, plan.getId()), 3);
                 break;
             }
             case 3: {

@@ -27,7 +27,8 @@ import kotlin.coroutines.Continuation
 
 /**
  * The Java callers build it as `MultiStepCoroutine(first, [second,] null, mode)` and launch it;
- * the mode picks the function below, in file order (0 verifyOtp ... 15 emitTo).
+ * the mode picks the function below, in file order (0 verifyOtp ... 13 loadNotifications). Nothing
+ * builds the modes of the library-internal functions (3-7, 14, 15).
  */
 class MultiStepCoroutine private constructor(
     private val mode: Int,
@@ -39,26 +40,18 @@ class MultiStepCoroutine private constructor(
 
     constructor(first: Any?, second: Any?, completion: Continuation<*>?, mode: Int) : this(mode, first, second)
 
-    @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(p1: CoroutineScope) {
         when (mode) {
             0 -> verifyOtp(first as LoginState, second as String)
             1 -> runCountdown(first as CountdownViewModel, second as Context)
             2 -> unblockUser(first as BlockedUsersActivity, second as BlockedUser)
-            3 -> uploadWith(first as ProducerScope<*>, second as UploadArgs)
-            4 -> collectPhotos(first as ji, second as PhotoState)
-            5 -> processAll(first as List<*>, second as ListHandler)
-            6 -> applyWrapped(first as suspend (Any?) -> Any?, second as Wrapper)
-            7 -> saveStore(first as DataStoreHolder, second as StateCollector)
             8 -> updateFcmToken(first as String)
             // The histories are built as (adapter, fragment).
             9 -> loadHistoryCreated(second as HistoryCreatedFragment, first as PlanListAdapter)
             10 -> loadHistoryJoined(second as HistoryJoinedFragment, first as PlanListAdapter)
             11 -> loadNearbyPlans(first as PlanDetailHolder)
             12 -> loadActivePlan(first as MyPlansFragment)
-            13 -> loadNotifications(first as NotificationsFragment, second as NotificationAdapter)
-            14 -> runRetryLoop(first as EmojiMetadataRepo)
-            else -> emitTo(first as PhotoState, second)
+            else -> loadNotifications(first as NotificationsFragment, second as NotificationAdapter)
         }
     }
 

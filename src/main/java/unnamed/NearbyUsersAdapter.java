@@ -21,24 +21,13 @@ import kotlin.jvm.functions.Function1;
  */
 public final class NearbyUsersAdapter extends ListAdapter<NearbyUser, NearbyUsersAdapter.Holder> {
 
-    // Rows are the same user when the ids match; the row is redrawn when any field changed.
-    public static final DiffUtil.ItemCallback<NearbyUser> DIFF_CALLBACK = new DiffUtil.ItemCallback<NearbyUser>() {
-        @Override
-        public boolean areItemsTheSame(NearbyUser oldItem, NearbyUser newItem) {
-            return oldItem.getId() == newItem.getId();
-        }
-
-        @Override
-        public boolean areContentsTheSame(NearbyUser oldItem, NearbyUser newItem) {
-            return oldItem.equals(newItem);
-        }
-    };
+    public static final CloseUtils DIFF_CALLBACK = new CloseUtils(0);
 
     // Set by the fragment after construction; while null a tap does nothing.
     public Function1 onItemClickListener;
 
-    public NearbyUsersAdapter(DiffUtil.ItemCallback<NearbyUser> diffCallback) {
-        super(diffCallback);
+    public NearbyUsersAdapter(CloseUtils diffCallback) {
+        super((DiffUtil.ItemCallback) diffCallback);
     }
 
     @Override

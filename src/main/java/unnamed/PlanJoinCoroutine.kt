@@ -7,7 +7,6 @@ import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
-import kotlin.coroutines.Continuation
 
 suspend fun joinPlan(holder: PlanDetailHolder, planId: Int) {
     // A network failure before any response reports "Sin conexión" and returns, so no holder state
@@ -60,34 +59,10 @@ suspend fun blockUser(activity: PlanDetailActivity, userId: Int, userName: Strin
     }
 }
 
-/**
- * The launch body Java callers build: mode 0 runs [joinPlan] for a holder and plan id, mode 1 runs
- * [blockUser] for an activity, user id and name.
- */
-class PlanJoinCoroutine : suspend (CoroutineScope) -> Unit {
-    private val target: Any
-    private val id: Int
-    private val name: String?
-    private val mode: Int
-
-    constructor(holder: PlanDetailHolder, planId: Int, continuation: Continuation<*>?, mode: Int) {
-        this.target = holder
-        this.id = planId
-        this.name = null
-        this.mode = mode
-    }
-
-    constructor(activity: PlanDetailActivity, userId: Int, userName: String, continuation: Continuation<*>?, mode: Int) {
-        this.target = activity
-        this.id = userId
-        this.name = userName
-        this.mode = mode
-    }
-
-    override suspend fun invoke(scope: CoroutineScope) {
-        when (mode) {
-            0 -> joinPlan(target as PlanDetailHolder, id)
-            else -> blockUser(target as PlanDetailActivity, id, name!!)
-        }
-    }
+/** The launch body of HomeCallback's "Unirse": runs [joinPlan] for a holder and plan id. */
+class PlanJoinCoroutine(
+    private val holder: PlanDetailHolder,
+    private val planId: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = joinPlan(holder, planId)
 }

@@ -7,14 +7,13 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.ScrollView;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.ixlarel.social.R;
 
 /** The profile setup screen's views (fragment_profile_setup). */
 public final class ProfileFormBinding {
-    public final ScrollView root;
+    public final View root;
     public final TextInputEditText nicknameInput;
     public final TextInputEditText ageInput;
     public final RadioGroup genderGroup;
@@ -23,28 +22,18 @@ public final class ProfileFormBinding {
     public final CheckBox termsCheckBox;
     public final Button saveButton;
 
-    public ProfileFormBinding(ScrollView root, TextInputEditText nicknameInput, TextInputEditText ageInput,
-            RadioGroup genderGroup, RadioButton maleRadio, RadioButton femaleRadio, CheckBox termsCheckBox,
-            Button saveButton) {
+    private ProfileFormBinding(View root) {
         this.root = root;
-        this.nicknameInput = nicknameInput;
-        this.ageInput = ageInput;
-        this.genderGroup = genderGroup;
-        this.maleRadio = maleRadio;
-        this.femaleRadio = femaleRadio;
-        this.termsCheckBox = termsCheckBox;
-        this.saveButton = saveButton;
+        this.nicknameInput = root.findViewById(R.id.et_nickname);
+        this.ageInput = root.findViewById(R.id.et_age);
+        this.genderGroup = root.findViewById(R.id.rg_gender);
+        this.maleRadio = root.findViewById(R.id.rb_male);
+        this.femaleRadio = root.findViewById(R.id.rb_female);
+        this.termsCheckBox = root.findViewById(R.id.cb_terms);
+        this.saveButton = root.findViewById(R.id.btn_save_profile);
     }
 
     public static ProfileFormBinding inflate(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_profile_setup, container, false);
-        return new ProfileFormBinding((ScrollView) view,
-                (TextInputEditText) ScreenBinding.required(view, R.id.et_nickname),
-                (TextInputEditText) ScreenBinding.required(view, R.id.et_age),
-                (RadioGroup) ScreenBinding.required(view, R.id.rg_gender),
-                (RadioButton) ScreenBinding.required(view, R.id.rb_male),
-                (RadioButton) ScreenBinding.required(view, R.id.rb_female),
-                (CheckBox) ScreenBinding.required(view, R.id.cb_terms),
-                (Button) ScreenBinding.required(view, R.id.btn_save_profile));
+        return new ProfileFormBinding(inflater.inflate(R.layout.fragment_profile_setup, container, false));
     }
 }

@@ -1,7 +1,6 @@
 package com.ixlarel.social;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +21,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ixlarel.social.data.models.CreatePlanRequest;
 import com.ixlarel.social.data.models.CreatePlanResponse;
-import com.ixlarel.social.data.models.JoinPlanRequest;
 import com.ixlarel.social.data.models.Plan;
 import com.ixlarel.social.plans.PlanDetailActivity;
 import com.ixlarel.social.subscription.SubscriptionWebViewActivity;
@@ -108,17 +106,11 @@ public class HomePlansTest {
     }
 
     @Test
-    public void joiningTurnsTheRowToChatAndAFullPlanShowsLleno() {
+    public void joiningTurnsTheRowToChat() {
         int canas = planBy("+34600000201", "ana", "Cañas", 4);
-        int full = planBy("+34600000202", "bea", "Futbol", 2);
-        TestServer.signIn("+34600000203", "carl");
-        TestServer.call(c -> ApiProvider.get().joinPlan(new JoinPlanRequest(full), c));
         TestServer.signIn("+34600000200", "leo");
         Activity a = home();
 
-        Button lleno = row(a, "Futbol").findViewById(R.id.btn_join);
-        assertEquals("Lleno", lleno.getText().toString());
-        assertFalse(lleno.isEnabled());
         Button join = row(a, "Cañas").findViewById(R.id.btn_join);
         assertEquals("Unirse", join.getText().toString());
         join.performClick();

@@ -138,6 +138,7 @@ public class MyListsTest {
         TestServer.get().expirePlan(ana);
     }
 
+    /** Also the two filters: Bea's created history holds only her plan, her joined one only Ana's. */
     @Test
     public void historiesShowPastPlansAndGoBack() throws Exception {
         pastPlans();
@@ -149,21 +150,5 @@ public class MyListsTest {
         main.findViewById(R.id.btn_history_joined).performClick();
         assertEquals(List.of("Cartas", "Expirado"), rows(R.id.rv_history, 1, R.id.tv_title, R.id.btn_join));
         back();
-    }
-
-    private List<String> history(int button) throws Exception {
-        start(R.id.nav_my_plans);
-        noActive();
-        main.findViewById(button).performClick();
-        TestServer.waitFor(() -> main.findViewById(R.id.progress).getVisibility() == View.GONE);
-        return rows(R.id.rv_history, ((RecyclerView) main.findViewById(R.id.rv_history)).getChildCount(), R.id.tv_title);
-    }
-
-    @Test
-    public void historyFiltersFollowTheSignedInUser() throws Exception {
-        pastPlans();
-        TestServer.signIn("+34600001008", "Ana");
-        assertEquals(List.of("Cartas"), history(R.id.btn_history_created));
-        assertEquals(List.of("Futbol"), history(R.id.btn_history_joined));
     }
 }
