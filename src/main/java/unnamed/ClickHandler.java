@@ -141,7 +141,7 @@ public final class ClickHandler implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((Button) vBinding10.button).setEnabled(false);
+                    ((Button) vBinding10.joinButton).setEnabled(false);
                     Launcher.launch(ViewTraceHelper.getLifecycleScope(pd), null, new PlanMembershipCoroutine(pd, null, 0), 3);
                 } else {
                     PlanBinding vBinding10b = pd.binding;
@@ -149,7 +149,7 @@ public final class ClickHandler implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((Button) vBinding10b.button).setEnabled(false);
+                    ((Button) vBinding10b.joinButton).setEnabled(false);
                     Launcher.launch(ViewTraceHelper.getLifecycleScope(pd), null, new PlanMembershipCoroutine(pd, null, 1), 3);
                 }
                 break;

@@ -43,7 +43,7 @@ class CountdownViewModel : ViewModel() {
 
     // Confirmations and errors of the toggle, shown as a toast.
     @JvmField
-    val error = MutableLiveData<String?>()
+    val messageState = MutableLiveData<String?>()
 
     // The once-a-second loop that SetAvailableCoroutine starts when the user becomes visible.
     @JvmField

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlarel.social.R;
 
-/** The views of activity_plan_detail; button joins or leaves the plan. */
+/** The views of activity_plan_detail; joinButton joins or leaves the plan. */
 public final class PlanBinding {
     public final View root;
     public final TextView titleText;
     public final TextView participantCountText;
     public final TextView participantNamesText;
-    public final Button button;
+    public final Button joinButton;
     public final RecyclerView messagesList;
 
     private PlanBinding(View root) {
@@ -23,7 +23,7 @@ public final class PlanBinding {
         this.titleText = root.findViewById(R.id.tv_plan_title);
         this.participantCountText = root.findViewById(R.id.tv_participant_count);
         this.participantNamesText = root.findViewById(R.id.tv_participant_names);
-        this.button = root.findViewById(R.id.btn_join);
+        this.joinButton = root.findViewById(R.id.btn_join);
         this.messagesList = root.findViewById(R.id.rv_messages);
     }
 

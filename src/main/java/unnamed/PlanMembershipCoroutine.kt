@@ -28,7 +28,7 @@ class PlanMembershipCoroutine(
 suspend fun joinMembership(activity: PlanDetailActivity) {
         val resp = try {
             activity.service.joinPlan(JoinPlanRequest(activity.planId))
-        } catch (ex: Exception) { Toast.makeText(activity, "Error de conexión", Toast.LENGTH_SHORT).show(); activity.binding.button.isEnabled = true; return }
+        } catch (ex: Exception) { Toast.makeText(activity, "Error de conexión", Toast.LENGTH_SHORT).show(); activity.binding.joinButton.isEnabled = true; return }
         try {
         when {
             // A 402 shows the paywall without changing joined or memberCount.
@@ -55,13 +55,13 @@ suspend fun joinMembership(activity: PlanDetailActivity) {
         }
         } catch (ex: Exception) {
             Toast.makeText(activity, "Error de conexión", Toast.LENGTH_SHORT).show()
-        } finally { activity.binding.button.isEnabled = true }
+        } finally { activity.binding.joinButton.isEnabled = true }
     }
 
 suspend fun leaveMembership(activity: PlanDetailActivity) {
         val resp = try {
             activity.service.leavePlan(LeavePlanRequest(activity.planId))
-        } catch (ex: Exception) { Toast.makeText(activity, "Error de conexión", Toast.LENGTH_SHORT).show(); activity.binding.button.isEnabled = true; return }
+        } catch (ex: Exception) { Toast.makeText(activity, "Error de conexión", Toast.LENGTH_SHORT).show(); activity.binding.joinButton.isEnabled = true; return }
         try {
         if (resp.isSuccessful && resp.body()?.success == true) {
             activity.db.collection("chats").document("plan_${activity.planId}")
@@ -81,5 +81,5 @@ suspend fun leaveMembership(activity: PlanDetailActivity) {
         }
         } catch (ex: Exception) {
             Toast.makeText(activity, "Error de conexión", Toast.LENGTH_SHORT).show()
-        } finally { activity.binding.button.isEnabled = true }
+        } finally { activity.binding.joinButton.isEnabled = true }
     }

@@ -45,7 +45,7 @@ class SetAvailableCoroutine(
                         // e.g. 1,000 becomes 1,000,000.
                         viewModel.mutableVisibleUntil.value = availableUntilTs * 1000L
                     }
-                    viewModel.error.value = "¡Estás visible ahora! 🟢"
+                    viewModel.messageState.value = "¡Estás visible ahora! 🟢"
                     viewModel.notifyStatusChanged(context)
                     
                     // The old timer is cancelled first so only one loop runs at a time.
@@ -64,7 +64,7 @@ class SetAvailableCoroutine(
                         }
                     }
                 } else {
-                    viewModel.error.value = resp.body()?.error ?: "Error al activar"
+                    viewModel.messageState.value = resp.body()?.error ?: "Error al activar"
                 }
             } else {
                 // The response is ignored; local state turns unavailable whenever this call
@@ -80,7 +80,7 @@ class SetAvailableCoroutine(
             }
         } catch (e: Exception) {
             // On an exception the availability state is left unchanged.
-            viewModel.error.value = "Sin conexión"
+            viewModel.messageState.value = "Sin conexión"
         }
     }
 
@@ -90,7 +90,7 @@ class SetAvailableCoroutine(
     private fun setUnavailable() {
         viewModel.mutableAvailable.value = false
         viewModel.mutableVisibleUntil.value = 0L
-        viewModel.error.value = "Ya no estás visible"
+        viewModel.messageState.value = "Ya no estás visible"
         viewModel.expiryJob?.cancel()
         viewModel.expiryJob = null
         viewModel.notifyStatusChanged(context)

@@ -88,16 +88,16 @@ public class PlanDetailTest {
         assertEquals("👥 1/4 personas", a.binding.participantCountText.getText().toString());
         assertEquals("Alice", a.binding.participantNamesText.getText().toString());
 
-        a.binding.button.performClick();
+        a.binding.joinButton.performClick();
         TestServer.waitFor(() -> "Alice, Bob".equals(a.binding.participantNamesText.getText().toString()));
         assertEquals("Ya sois 2 en este plan 🔥", toast());
-        assertEquals("Salir del plan", a.binding.button.getText().toString());
-        a.binding.button.performClick();
+        assertEquals("Salir del plan", a.binding.joinButton.getText().toString());
+        a.binding.joinButton.performClick();
         TestServer.waitFor(() -> "Alice".equals(a.binding.participantNamesText.getText().toString()));
-        assertEquals("Unirse", a.binding.button.getText().toString());
+        assertEquals("Unirse", a.binding.joinButton.getText().toString());
 
         plan("Otro", 4);
-        a.binding.button.performClick();
+        a.binding.joinButton.performClick();
         TestServer.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(SubscriptionWebViewActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -146,7 +146,7 @@ public class PlanDetailTest {
         TestServer.call(c -> api.joinPlan(new JoinPlanRequest(planId), c));
         TestServer.signIn("+34600001313", "Bob");
         PlanDetailActivity a = open(planId, "Cena");
-        a.binding.button.performClick();
+        a.binding.joinButton.performClick();
         TestServer.waitFor(() -> "El plan está lleno".equals(toast()));
 
         ReportFragment rf = report(a, planId, alice);
@@ -164,7 +164,7 @@ public class PlanDetailTest {
 
         TestServer.signIn("+34600001311", "Alice");
         PlanDetailActivity own = open(planId, "Cena");
-        own.binding.button.performClick();
+        own.binding.joinButton.performClick();
         TestServer.waitFor(() -> "El creador no puede salir de su propio plan".equals(toast()));
     }
 }

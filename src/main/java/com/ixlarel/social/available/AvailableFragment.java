@@ -208,7 +208,7 @@ public final class AvailableFragment extends Fragment {
         getViewModel().visibleUntil.observe(getViewLifecycleOwner(), new ObserverWrapper(new AvailableCallback(this, 2), 0));
         getViewModel().nearbyUsers.observe(getViewLifecycleOwner(), new ObserverWrapper(new ListUpdater(adapter, 0, this), 0));
         getViewModel().loading.observe(getViewLifecycleOwner(), new ObserverWrapper(new AvailableCallback(this, 3), 0));
-        getViewModel().error.observe(getViewLifecycleOwner(), new ObserverWrapper(new AvailableCallback(this, 4), 0));
+        getViewModel().messageState.observe(getViewLifecycleOwner(), new ObserverWrapper(new AvailableCallback(this, 4), 0));
 
         // onViewCreated runs before onResume, so on first display both make this same check and
         // call.

@@ -42,7 +42,7 @@ class PlanDetailActivity : AppCompatActivity() {
         setContentView(binding.root)
         planId = intent.getIntExtra("plan_id", 0)
         binding.titleText.text = intent.getStringExtra("plan_title")
-        binding.button.setOnClickListener(ClickHandler(10, this))
+        binding.joinButton.setOnClickListener(ClickHandler(10, this))
         refresh()
 
         val messages = ChatMessageAdapter(ActionCallback(7, this))
@@ -70,7 +70,7 @@ class PlanDetailActivity : AppCompatActivity() {
 
     /** Shows the join/leave button for isJoined. */
     fun refresh() {
-        binding.button.text = if (isJoined) "Salir del plan" else "Unirse"
+        binding.joinButton.text = if (isJoined) "Salir del plan" else "Unirse"
     }
 
     private fun toMessage(doc: DocumentSnapshot): ChatMessage =
