@@ -4,9 +4,4 @@ package unnamed
 
 import kotlinx.coroutines.CancellationException
 
-class AbortFlowException(@JvmField val owner: Any) : CancellationException("Flow was aborted, no more elements needed") {
-    override fun fillInStackTrace(): Throwable {
-        stackTrace = emptyArray()
-        return this
-    }
-}
+class AbortFlowException(@JvmField val owner: Any) : CancellationException("Flow was aborted, no more elements needed")

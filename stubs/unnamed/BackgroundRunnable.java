@@ -5,11 +5,9 @@ import android.os.Process;
 
 public final class BackgroundRunnable implements Runnable {
     public final Runnable runnable;
-    public final int classId;
 
     public BackgroundRunnable(Runnable runnable, int classId) {
         this.runnable = runnable;
-        this.classId = classId;
     }
 
     @Override

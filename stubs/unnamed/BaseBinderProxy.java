@@ -1,4 +1,4 @@
-// Stands in for play-services' base binder proxy: the client side of a remote service, holding its binder, interface descriptor and transaction code.
+// Stands in for play-services' base binder proxy: the client side of a remote service, holding its binder (the descriptor and transaction code are taken, not kept).
 package unnamed;
 
 import android.os.IBinder;
@@ -6,13 +6,9 @@ import android.os.IInterface;
 
 public class BaseBinderProxy implements IInterface {
     public final IBinder binder;
-    public final String descriptor;
-    public final int transactCode;
 
     public BaseBinderProxy(IBinder binder, String descriptor, int transactCode) {
         this.binder = binder;
-        this.descriptor = descriptor;
-        this.transactCode = transactCode;
     }
 
     @Override

@@ -12,7 +12,7 @@ import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 
 @OptIn(InternalCoroutinesApi::class)
-class CancellableCall(@JvmField val resumeMode: Int, delegate: Continuation<*>) : Continuation<Any?> {
+class CancellableCall(resumeMode: Int, delegate: Continuation<*>) : Continuation<Any?> {
     @Suppress("UNCHECKED_CAST")
     private val delegate = delegate as Continuation<Any?>
     private val state = AtomicReference<Any?>(UNDECIDED)

@@ -21,9 +21,6 @@ open class ChannelProducer(
     override val channel: SendChannel<Any?>
         get() = this
 
-    override val isActive: Boolean
-        get() = super.isActive
-
     override fun onCompleted(value: Unit) {
         inner.close()
     }
@@ -37,23 +34,7 @@ open class ChannelProducer(
     // Cancelling the producer cancels its channel too
     override fun cancel(cause: CancellationException?) {
         if (isCancelled) return
-        cancelInternal(cause ?: CancellationException("$this was cancelled"))
-    }
-
-    @Deprecated(level = DeprecationLevel.HIDDEN, message = "Since 1.2.0, binary compatibility with versions <= 1.1.x")
-    override fun cancel(cause: Throwable?): Boolean {
-        cancelInternal(CancellationException("$this was cancelled"))
-        return true
-    }
-
-    @Deprecated(level = DeprecationLevel.HIDDEN, message = "Since 1.2.0, binary compatibility with versions <= 1.1.x")
-    override fun cancel() {
-        cancelInternal(CancellationException("$this was cancelled"))
-    }
-
-    override fun cancelInternal(cause: Throwable) {
-        val exception = cause as? CancellationException
-            ?: CancellationException(cause.message ?: "$this was cancelled").also { it.initCause(cause) }
+        val exception = cause ?: CancellationException("$this was cancelled")
         inner.cancel(exception)
         cancelCoroutine(exception)
     }

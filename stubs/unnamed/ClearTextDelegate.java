@@ -9,9 +9,4 @@ public final class ClearTextDelegate extends EndIconBehavior {
     public ClearTextDelegate(EndIconLayout endLayout) {
         super(endLayout);
     }
-
-    @Override
-    public final void setEditText(EditText editText) {
-        this.editText = editText;
-    }
 }

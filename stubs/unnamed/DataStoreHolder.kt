@@ -1,23 +1,19 @@
 // Stands in for androidx DataStore's DataStoreImpl for a Preferences store kept in one file: the
-// in-memory cache of the last state, the version counter and its lock, the run-once first read, the
-// update queue and the collector of change notifications, driving the first-commit pieces
-// (BooleanRetryCoroutine, SafeRunCoroutine, StoreSuspendTask, FlowCollectCoroutine, OtpPhotoTask).
+// in-memory cache of the last state, the version counter and its lock, the first read and the
+// update queue, as the first-commit pieces call them (BooleanRetryCoroutine, SafeRunCoroutine,
+// StoreSuspendTask, FlowCollectCoroutine, OtpPhotoTask).
 package unnamed
 
 import java.io.File
 import java.io.FileOutputStream
-import java.io.IOException
 import java.util.concurrent.atomic.AtomicInteger
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.completeWith
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.updateAndGet
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -71,19 +67,9 @@ class DataStoreHolder(private val file: File, @JvmField val scope: CoroutineScop
         }
     }
 
-    // The first read, run once; collectors wait for its completion
+    // Completed by the first read; collectors wait for it
     class InitOnce {
-        private val mutex = Mutex()
         val completion = CompletableDeferred<Unit>()
-
-        suspend fun runIfNeeded(block: suspend () -> Unit) {
-            if (completion.isCompleted) return
-            mutex.withLock {
-                if (completion.isCompleted) return
-                block()
-                completion.complete(Unit)
-            }
-        }
     }
 
     @JvmField
@@ -96,22 +82,6 @@ class DataStoreHolder(private val file: File, @JvmField val scope: CoroutineScop
     val updateQueue = EmojiMetadataRepo(scope) { message -> save(message as UpdateMessage) }
 
     private val counter = VersionCounter()
-    private val collectorLock = Any()
-    private var collectorCount = 0
-    private var collectorJob: Job? = null
-
-    init {
-        // When the scope ends the store is closed for good, and queued updates fail
-        scope.coroutineContext[Job]?.invokeOnCompletion { cause ->
-            val error = cause ?: CancellationException("DataStore scope was cancelled before updateData could complete")
-            cache.tryUpdate(FinalState(error))
-            updateQueue.channel.close(cause)
-            while (true) {
-                val message = updateQueue.channel.tryReceive().getOrNull() ?: break
-                (message as UpdateMessage).ack.completeExceptionally(error)
-            }
-        }
-    }
 
     fun versionTracker(): VersionCounter = counter
 
@@ -120,116 +90,53 @@ class DataStoreHolder(private val file: File, @JvmField val scope: CoroutineScop
     fun stateHolder(): VersionCounter = counter
 
     // The file's data, or the default (empty) data when there is no file yet
-    suspend fun readData(): Any? {
-        val reader = ClosableFileReader(file)
-        try {
-            return ClosableFileReader.readFile(reader)
-        } finally {
-            reader.close()
-        }
-    }
+    suspend fun readData(): Any? = ClosableFileReader.readFile(ClosableFileReader(file))
 
     suspend fun fetchValue(): Any? = readData()
 
-    // Writes the data as the next version, replacing the file whole; returns that version
+    // Writes the data as the next version; returns that version
     fun writeData(value: Any?, updateCache: Boolean): Int {
         val version = counter.incrementVersion()
         file.parentFile?.mkdirs()
-        val scratch = File(file.path + ".tmp")
-        FileOutputStream(scratch).use { output ->
-            ReadUtils.write(value as ParseResult, output)
-            output.fd.sync()
-        }
-        if (!scratch.renameTo(file)) {
-            throw IOException("Unable to rename $scratch to $file")
-        }
+        FileOutputStream(file).use { output -> ReadUtils.write(value as ParseResult, output) }
         if (updateCache) {
             cache.tryUpdate(ValueSnapshot(value.hashCode(), version, value))
         }
         return version
     }
 
-    // Reads the file with its version. A corrupt file is replaced by the default data, unless it
-    // reads fine once the lock is held.
-    suspend fun readState(hasLock: Boolean): ValueSnapshot {
-        try {
-            if (hasLock) {
-                val data = readData()
-                return ValueSnapshot(data.hashCode(), counter.currentVersion(), data)
-            }
-            val preLockVersion = counter.currentVersion()
-            return counter.tryLock { locked -> BooleanRetryCoroutine(this, preLockVersion, 1).invoke(locked) } as ValueSnapshot
-        } catch (e: StoreReadException) {
-            val source = StoreSource(ParseResult(true))
-            val callback = StoreCallback()
-            try {
-                if (hasLock) {
-                    readStoreValue(source, this, callback)
-                } else {
-                    counter.lock { readStoreValue(source, this, callback) }
-                }
-            } catch (writeError: Throwable) {
-                e.addSuppressed(writeError)
-                throw e
-            }
-            return ValueSnapshot(source.value.hashCode(), callback.value, source.value)
-        }
-    }
+    // The file's data with its hash and version
+    suspend fun readState(hasLock: Boolean): ValueSnapshot =
+        BooleanRetryCoroutine(this, counter.currentVersion(), 1).invoke(hasLock) as ValueSnapshot
 
     suspend fun valueOf(hasLock: Boolean): LoadState = readState(hasLock)
 
     // The first read, once; a failure is cached and thrown
     suspend fun start() {
-        val preReadVersion = counter.currentVersion()
+        if (bindingHolder.completion.isCompleted) return
         try {
-            bindingHolder.runIfNeeded { cache.tryUpdate(readState(false)) }
+            cache.tryUpdate(readState(false))
         } catch (e: Throwable) {
-            cache.tryUpdate(LoadFailure(e, preReadVersion))
+            cache.tryUpdate(LoadFailure(e, counter.currentVersion()))
             throw e
         }
+        bindingHolder.completion.complete(Unit)
     }
 
     // The state a new collector starts from
     suspend fun loadState(): Any = collectJob(this)
 
-    // The first collector starts the job that follows change notifications; the last one stops it
-    fun onCollectStart() {
-        synchronized(collectorLock) {
-            if (++collectorCount == 1) {
-                collectorJob = scope.launch { collectStateFlow(this@DataStoreHolder) }
-            }
-        }
-    }
+    // One process: no other writer sends change notifications, so a collector has none to follow
+    fun onCollectStart() {}
 
-    fun onCollectEnd() {
-        synchronized(collectorLock) {
-            if (--collectorCount == 0) {
-                collectorJob?.cancel()
-                collectorJob = null
-            }
-        }
-    }
+    fun onCollectEnd() {}
 
     // Applies one queued update and completes its deferred with the new data or the failure
     suspend fun save(update: UpdateMessage) {
         update.ack.completeWith(runCatching {
-            when (val current = cache.currentState) {
-                is ValueSnapshot -> transformAndWrite(update)
-                is LoadFailure, UninitializedState -> {
-                    // Read again only if no one else tried since this update was sent
-                    if (current !== update.lastState) {
-                        throw (current as LoadFailure).error
-                    }
-                    start()
-                    transformAndWrite(update)
-                }
-                is FinalState -> throw current.finalException
-            }
+            counter.lock { mapStoreUpdate(this, update.callerContext, update.transform) }
         })
     }
-
-    private suspend fun transformAndWrite(update: UpdateMessage): Any? =
-        counter.lock { mapStoreUpdate(this, update.callerContext, update.transform) }
 
     companion object {
         // The read of one lock attempt, with the lock held or not

@@ -5,7 +5,6 @@ package unnamed
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.ensureActive
 
 class EmojiMetadataRepo(@JvmField val scope: CoroutineScope, handler: suspend (Any?) -> Any?) {
     @JvmField
@@ -24,12 +23,9 @@ class EmojiMetadataRepo(@JvmField val scope: CoroutineScope, handler: suspend (A
     @JvmField
     val tracker: ValueSource = { channel.receive() }
 
-    // Started for the first pending message; runs while messages remain and the scope is active
+    // Started for the first pending message: MultiStepCoroutine's runRetryLoop (mode 14) hands the
+    // messages on while some remain and the scope is active
     suspend fun consume() {
-        check(owner.count.get() > 0)
-        do {
-            scope.ensureActive()
-            cache(tracker())
-        } while (owner.count.decrementAndGet() != 0)
+        MultiStepCoroutine(this, null, 14).invoke(scope)
     }
 }

@@ -20,8 +20,6 @@ class FusedFlow(
     override fun create(context: CoroutineContext, capacity: Int, onBufferOverflow: BufferOverflow): ChannelFlow<Any?> =
         FusedFlow(flow, context, capacity, onBufferOverflow)
 
-    override fun dropChannelOperators(): Flow<Any?> = flow
-
     override suspend fun collectTo(scope: ProducerScope<Any?>) {
         flow.collect(PhotoState(scope))
     }

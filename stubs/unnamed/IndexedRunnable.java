@@ -4,11 +4,9 @@ package unnamed;
 import com.google.android.gms.tasks.OnCanceledListener;
 
 public final class IndexedRunnable implements Runnable {
-    public final int classId;
     public final Object target;
 
     public IndexedRunnable(int classId, Object target) {
-        this.classId = classId;
         this.target = target;
     }
 

@@ -2,11 +2,6 @@
 package unnamed;
 
 public final class JobHolder {
-    public final int classId;
-    public final Object target;
-
     public JobHolder(int classId, Object target) {
-        this.classId = classId;
-        this.target = target;
     }
 }

@@ -20,13 +20,6 @@ class LifecycleBoundScope(
     val lifecycle: Lifecycle?
         get() = lifecycleRef.get()
 
-    init {
-        // A scope made for a Lifecycle that is already destroyed is cancelled at once
-        if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
-            coroutineContext.cancel()
-        }
-    }
-
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (source.lifecycle.currentState <= Lifecycle.State.DESTROYED) {
             source.lifecycle.removeObserver(this)

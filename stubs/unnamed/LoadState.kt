@@ -10,9 +10,12 @@ class LoadFailure(@JvmField val error: Throwable, version: Int) : LoadState(vers
 
 object UninitializedState : LoadState(-1)
 
-class FinalState(@JvmField val finalException: Throwable) : LoadState(Int.MAX_VALUE)
+class FinalState : LoadState(Int.MAX_VALUE)
 
 // The same states under the other names the decompiled code gives them.
 typealias ResultValue = LoadState
 typealias UpdateSource = ValueSnapshot
 typealias ReadFailure = LoadFailure
+
+// A state read and whether the lock was held, under the name BooleanRetryCoroutine gives it.
+typealias LoadResult = Pair<LoadState, Boolean>

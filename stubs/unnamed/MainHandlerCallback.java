@@ -5,12 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 public final class MainHandlerCallback implements Handler.Callback {
-    public final int classId;
-    public final Object target;
-
     public MainHandlerCallback(int classId, Object target) {
-        this.classId = classId;
-        this.target = target;
     }
 
     @Override

@@ -1,14 +1,7 @@
-// Stands in for protobuf's MapEntryLite metadata: the key and value types of a map field and its default value.
+// Stands in for protobuf's MapEntryLite metadata: built from a map field's key and value types and its default value (no one reads them back).
 package unnamed;
 
 public final class MapEntrySpec {
-    public final WireFieldType keyType;
-    public final WireFieldType valueType;
-    public final Object defaultValue;
-
     public MapEntrySpec(WireFieldType keyType, WireFieldType valueType, Object defaultValue) {
-        this.keyType = keyType;
-        this.valueType = valueType;
-        this.defaultValue = defaultValue;
     }
 }

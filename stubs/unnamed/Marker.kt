@@ -2,6 +2,6 @@
 // identity.
 package unnamed
 
-class Marker(@JvmField val symbol: String, kind: Int) {
+class Marker(private val symbol: String, kind: Int) {
     override fun toString(): String = "<$symbol>"
 }

@@ -1,11 +1,9 @@
-// Stands in for androidx DataStore's Preferences (MutablePreferences): the stored key/value pairs;
-// frozen ones are read-only. Two are equal when they hold the same pairs.
+// Stands in for androidx DataStore's Preferences (MutablePreferences): the stored key/value pairs,
+// which never change here (the frozen flag is not kept). Two are equal when they hold the same pairs.
 package unnamed
 
-class ParseResult(@JvmField val frozen: Boolean, @JvmField val values: Map<String, String> = emptyMap()) {
+class ParseResult(frozen: Boolean, @JvmField val values: Map<String, String> = emptyMap()) {
     override fun equals(other: Any?): Boolean = other is ParseResult && other.values == values
 
     override fun hashCode(): Int = values.hashCode()
-
-    override fun toString(): String = values.toString()
 }

@@ -1,18 +1,12 @@
-// Stands in for two library helpers that R8 merged into one class: DataStore's Preferences
-// serializer (the store's file as key=value lines) and kotlin's context key of the dispatcher
-// (ContinuationInterceptor.Key).
+// Stands in for DataStore's Preferences serializer as R8 left it in a merged class: the store's file
+// as key=value lines.
 package unnamed
 
 import java.io.InputStream
 import java.io.OutputStream
 import java.util.Properties
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.CoroutineContext
 
 object ReadUtils {
-    @JvmField
-    val KEY: CoroutineContext.Key<ContinuationInterceptor> = ContinuationInterceptor
-
     // Reads stored preferences; a stream that can't be parsed is a corrupt store
     @JvmStatic
     fun read(input: InputStream): ParseResult {

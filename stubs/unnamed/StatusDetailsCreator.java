@@ -10,10 +10,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import java.util.ArrayList;
 
 public final class StatusDetailsCreator implements Parcelable.Creator<StatusDetails> {
-    public final int classId;
-
     public StatusDetailsCreator(int classId) {
-        this.classId = classId;
     }
 
     @Override

@@ -3,4 +3,4 @@ package unnamed
 
 import java.io.IOException
 
-class StoreReadException(message: String, cause: Throwable? = null) : IOException(message, cause)
+class StoreReadException(message: String, cause: Throwable) : IOException(message, cause)

@@ -1,5 +1,5 @@
-// Stands in for androidx DataStore's Message.Update: one queued update, with the state its caller
-// saw and the deferred that receives the new data.
+// Stands in for androidx DataStore's Message.Update: one queued update and the deferred that
+// receives the new data (the state its caller saw is not needed here).
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
@@ -8,7 +8,7 @@ import kotlinx.coroutines.CompletableDeferred
 class UpdateMessage(
     @JvmField val transform: suspend (Any?) -> Any?,
     @JvmField val ack: CompletableDeferred<Any?>,
-    @JvmField val lastState: LoadState,
+    lastState: LoadState,
     @JvmField val callerContext: CoroutineContext
 )
 
