@@ -36,13 +36,13 @@ public class ApiServer {
 
     static final class User {
         int id; String phone, nickname, gender, fcmToken, profilePhoto;
-        int age; long createdAt; boolean needsProfile = true, disabled, paid; long paidSince;
+        int age; long createdAt; boolean needsProfile = true, disabled, paid;
         Double lat, lon; long availableUntil;                         // ms; 0 = not available
-        final Map<Integer, Long> blocked = new LinkedHashMap<>();     // blocked user id -> when
+        final Set<Integer> blocked = new LinkedHashSet<>();
     }
 
     static final class Plan {
-        int id, creatorId, maxPeople; Integer invitedUserId;
+        int id, creatorId, maxPeople;
         String type, title; double lat, lon; long createdAt, expiresAt;
         final Set<Integer> participants = new LinkedHashSet<>();
     }
@@ -60,7 +60,6 @@ public class ApiServer {
     private final List<Note> notes = new ArrayList<>();
     private final List<Map<String, Object>> reports = new ArrayList<>();
     private final Map<String, byte[]> photos = new HashMap<>();
-    private final Map<String, String> photoTypes = new HashMap<>();
     private int nextUserId = 1, nextPlanId = 1, nextNoteId = 1, nextPhotoId = 1;
     private HttpServer http;
 
@@ -95,7 +94,7 @@ public class ApiServer {
     public synchronized void disableUser(int userId) { user(userId).disabled = true; }
 
     public synchronized void setPaid(int userId, boolean paid) {
-        User u = user(userId); u.paid = paid; u.paidSince = paid ? System.currentTimeMillis() : 0;
+        user(userId).paid = paid;
     }
 
     public synchronized List<Map<String, Object>> reports() { return new ArrayList<>(reports); }
@@ -123,16 +122,8 @@ public class ApiServer {
             if (method.equals("GET") && path.startsWith("/photos/")) { servePhoto(ex, path.substring(8)); return; }
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
             byte[] raw = ex.getRequestBody().readAllBytes();
-            JsonObject body = new JsonObject();
-            if (raw.length > 0) {
-                try {
-                    JsonElement e = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));
-                    if (e.isJsonObject()) body = e.getAsJsonObject(); else throw new ApiError(400, "JSON no válido");
-                } catch (RuntimeException e) {
-                    if (e instanceof ApiError) throw e;
-                    throw new ApiError(400, "JSON no válido");
-                }
-            }
+            JsonObject body = raw.length > 0
+                    ? JsonParser.parseString(new String(raw, StandardCharsets.UTF_8)).getAsJsonObject() : new JsonObject();
             Map<String, Object> out = dispatch(method, path, q, body, ex);
             send(ex, 200, out);
         } catch (ApiError e) {
@@ -154,7 +145,7 @@ public class ApiServer {
         routes.put("POST /auth/send_otp.php", (me, q, b, ex) -> sendOtp(b));
         routes.put("POST /auth/verify_otp.php", (me, q, b, ex) -> verifyOtp(b));
         routes.put("POST /auth/complete_register.php", (me, q, b, ex) -> completeRegister(me, b));
-        routes.put("GET /users/profile.php", (me, q, b, ex) -> profile(me, q));
+        routes.put("GET /users/profile.php", (me, q, b, ex) -> profile(me));
         routes.put("POST /users/set_available.php", (me, q, b, ex) -> setAvailable(me, b));
         routes.put("POST /users/upload_photo.php", (me, q, b, ex) -> uploadPhoto(me, b, ex));
         routes.put("GET /users/nearby_available.php", (me, q, b, ex) -> nearbyAvailable(me, q));
@@ -179,10 +170,7 @@ public class ApiServer {
                                                       JsonObject b, HttpExchange ex) {
         String key = method + " " + path;
         Route r = routes.get(key);
-        if (r == null) {
-            boolean pathKnown = routes.keySet().stream().anyMatch(k -> k.endsWith(" " + path));
-            throw new ApiError(pathKnown ? 405 : 404, (pathKnown ? "Método no permitido: " : "Ruta no encontrada: ") + key);
-        }
+        if (r == null) throw new ApiError(404, "Ruta no encontrada: " + key);
         return r.run(open.contains(key) ? null : authenticate(ex), q, b, ex);
     }
 
@@ -203,10 +191,10 @@ public class ApiServer {
     }
 
     private void servePhoto(HttpExchange ex, String name) throws IOException {
-        byte[] data; String type;
-        synchronized (this) { data = photos.get(name); type = photoTypes.get(name); }
+        byte[] data;
+        synchronized (this) { data = photos.get(name); }
         if (data == null) { send(ex, 404, err("Foto no encontrada")); return; }
-        ex.getResponseHeaders().set("Content-Type", type);
+        ex.getResponseHeaders().set("Content-Type", "image/jpeg");
         ex.sendResponseHeaders(200, data.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(data); }
     }
@@ -288,7 +276,7 @@ public class ApiServer {
 
     private boolean blockedEitherWay(User a, int otherId) {
         User o = users.get(otherId);
-        return a.blocked.containsKey(otherId) || (o != null && o.blocked.containsKey(a.id));
+        return a.blocked.contains(otherId) || (o != null && o.blocked.contains(a.id));
     }
 
     private boolean active(Plan p) { return p.expiresAt > System.currentTimeMillis(); }
@@ -361,7 +349,7 @@ public class ApiServer {
     }
 
     private Map<String, Object> verifyOtp(JsonObject b) {
-        String phone = str(b, "phone"), code = str(b, "code") != null ? str(b, "code") : str(b, "otp");
+        String phone = str(b, "phone"), code = str(b, "code");
         if (phone == null || code == null || code.isBlank()) throw new ApiError(400, "Faltan teléfono o código");
         phone = phone.trim();
         String[] o = otps.get(phone);
@@ -400,16 +388,11 @@ public class ApiServer {
 
     // ── Users ───────────────────────────────────────────────
 
-    private Map<String, Object> profile(User me, Map<String, String> q) {
-        Double idParam = dbl(q.get("user_id"), "user_id");
-        User u = idParam == null ? me : users.get(idParam.intValue());
-        if (u == null) throw new ApiError(404, "Usuario no encontrado");
-        int total = (int) plans.values().stream().filter(p -> p.creatorId == u.id).count();
+    private Map<String, Object> profile(User u) {
         Map<String, Object> j = new LinkedHashMap<>();
         j.put("id", u.id); j.put("nickname", u.nickname == null ? "" : u.nickname); j.put("age", u.age);
         j.put("gender", u.gender == null ? "" : u.gender); j.put("profile_photo", u.profilePhoto);
-        j.put("badge", total >= 20 ? "top_organizer" : total >= 10 ? "very_active" : total >= 3 ? "active" : null);
-        j.put("plans_total", total); j.put("created_at", ts(u.createdAt));
+        j.put("created_at", ts(u.createdAt));
         Map<String, Object> m = ok(); m.put("user", j);
         return m;
     }
@@ -424,8 +407,8 @@ public class ApiServer {
             return m;
         }
         double[] c = coords(str(b, "lat"), str(b, "lon"));
-        Integer hours = intOf(b, "hours"), minutes = intOf(b, "minutes");
-        long dur = hours != null ? hours * 60 * MIN : minutes != null ? minutes * MIN : 60 * MIN;
+        Integer hours = intOf(b, "hours");
+        long dur = hours != null ? hours * 60 * MIN : 60 * MIN;
         if (dur <= 0 || dur > 24 * 60 * MIN) throw new ApiError(400, "Duración no válida (máximo 24 horas)");
         me.lat = c[0]; me.lon = c[1];
         me.availableUntil = System.currentTimeMillis() + dur;
@@ -446,7 +429,7 @@ public class ApiServer {
             if (d > r) continue;
             Map<String, Object> j = new LinkedHashMap<>();
             j.put("id", u.id); j.put("nickname", u.nickname); j.put("age", u.age); j.put("gender", u.gender);
-            j.put("badge", null); j.put("profile_photo", u.profilePhoto);
+            j.put("profile_photo", u.profilePhoto);
             j.put("distance_km", round2(d));
             j.put("minutes_left", (int) ((u.availableUntil - now + MIN - 1) / MIN));
             list.add(j);
@@ -457,26 +440,16 @@ public class ApiServer {
     }
 
     private Map<String, Object> uploadPhoto(User me, JsonObject b, HttpExchange ex) {
-        String data = str(b, "photo_base64"), mime = str(b, "mime_type");
+        String data = str(b, "photo_base64");
         if (data == null || data.isBlank()) throw new ApiError(400, "La foto está vacía");
-        if (data.startsWith("data:") && data.contains(",")) data = data.substring(data.indexOf(',') + 1);
         byte[] bytes;
-        try { bytes = Base64.getDecoder().decode(data.replaceAll("\\s", "")); }
+        try { bytes = Base64.getDecoder().decode(data); }
         catch (IllegalArgumentException e) { throw new ApiError(400, "La foto no es base64 válido"); }
-        if (bytes.length == 0) throw new ApiError(400, "La foto está vacía");
-        if (bytes.length > 5 * 1024 * 1024) throw new ApiError(400, "La foto supera 5 MB");
-        String ext, type;
-        if (bytes.length > 3 && (bytes[0] & 0xFF) == 0xFF && (bytes[1] & 0xFF) == 0xD8) { ext = "jpg"; type = "image/jpeg"; }
-        else if (bytes.length > 8 && (bytes[0] & 0xFF) == 0x89 && bytes[1] == 'P' && bytes[2] == 'N' && bytes[3] == 'G') { ext = "png"; type = "image/png"; }
-        else if (bytes.length > 12 && new String(bytes, 0, 4, StandardCharsets.ISO_8859_1).equals("RIFF")
-                && new String(bytes, 8, 4, StandardCharsets.ISO_8859_1).equals("WEBP")) { ext = "webp"; type = "image/webp"; }
-        else throw new ApiError(400, "El archivo no es una imagen válida");
-        if (mime != null && !mime.isBlank() && !mime.startsWith("image/")) throw new ApiError(400, "Tipo de archivo no permitido");
-        String name = (nextPhotoId++) + "." + ext;
-        photos.put(name, bytes); photoTypes.put(name, type);
-        String host = ex.getRequestHeaders().getFirst("Host");
-        if (host == null || host.isBlank()) host = "127.0.0.1:" + port();
-        me.profilePhoto = "http://" + host + "/photos/" + name;
+        if (bytes.length < 3 || (bytes[0] & 0xFF) != 0xFF || (bytes[1] & 0xFF) != 0xD8)
+            throw new ApiError(400, "El archivo no es una imagen JPEG válida");
+        String name = (nextPhotoId++) + ".jpg";
+        photos.put(name, bytes);
+        me.profilePhoto = "http://" + ex.getRequestHeaders().getFirst("Host") + "/photos/" + name;
         Map<String, Object> m = ok(); m.put("url", me.profilePhoto);
         return m;
     }
@@ -515,7 +488,7 @@ public class ApiServer {
         if (target == me.id) throw new ApiError(400, "No puedes bloquearte a ti mismo");
         if (block) {
             if (!users.containsKey(target)) throw new ApiError(404, "Usuario no encontrado");
-            me.blocked.putIfAbsent(target, System.currentTimeMillis());
+            me.blocked.add(target);
         } else me.blocked.remove(target);
         Map<String, Object> m = ok(); m.put("message", block ? "Usuario bloqueado" : "Usuario desbloqueado");
         return m;
@@ -523,13 +496,13 @@ public class ApiServer {
 
     private Map<String, Object> blockedList(User me) {
         List<Map<String, Object>> l = new ArrayList<>();
-        me.blocked.forEach((id, at) -> {
+        for (int id : me.blocked) {
             User u = users.get(id);
-            if (u == null) return;
+            if (u == null) continue;
             Map<String, Object> j = new LinkedHashMap<>();
-            j.put("id", id); j.put("nickname", u.nickname == null ? "" : u.nickname); j.put("blocked_at", ts(at));
+            j.put("id", id); j.put("nickname", u.nickname == null ? "" : u.nickname);
             l.add(j);
-        });
+        }
         Map<String, Object> m = ok(); m.put("users", l);
         return m;
     }
@@ -584,7 +557,7 @@ public class ApiServer {
         if (invited != null && (!users.containsKey(invited) || invited == me.id)) throw new ApiError(400, "Usuario invitado no válido");
         Plan p = new Plan();
         p.id = nextPlanId++; p.creatorId = me.id; p.type = type.trim(); p.title = title.trim();
-        p.lat = c[0]; p.lon = c[1]; p.maxPeople = max; p.invitedUserId = invited;
+        p.lat = c[0]; p.lon = c[1]; p.maxPeople = max;
         p.createdAt = System.currentTimeMillis(); p.expiresAt = p.createdAt + hours * 60 * MIN;
         p.participants.add(me.id);
         plans.put(p.id, p);
@@ -642,9 +615,7 @@ public class ApiServer {
 
     private Map<String, Object> subscription(User me) {
         Map<String, Object> m = ok();
-        m.put("subscribed", me.paid); m.put("status", me.paid ? "active" : "inactive");
-        m.put("subscription_id", me.paid ? "sub_" + me.id : null);
-        m.put("since", me.paid ? ts(me.paidSince) : null);
+        m.put("subscribed", me.paid);
         return m;
     }
 

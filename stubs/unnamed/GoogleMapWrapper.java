@@ -2,7 +2,6 @@
 package unnamed;
 
 import android.os.IInterface;
-import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.maps.CameraUpdate;
@@ -15,16 +14,8 @@ public final class GoogleMapWrapper {
         this.delegate = delegate;
     }
 
-    /** Transaction 4: moves the camera at once. */
+    /** Moves the camera: the map draws nothing, so there is nothing to move. */
     public final void moveCamera(CameraUpdate update) {
-        try {
-            RemoteDelegate proxy = (GoogleMapDelegateProxy) delegate;
-            Parcel request = proxy.obtainParcel();
-            MapParcelUtil.writeStrongInterface(request, update.wrapper);
-            proxy.transactAndReadException(request, 4);
-        } catch (RemoteException e) {
-            ErrorLogger.logError(e);
-        }
     }
 
     /** Transaction 14: removes every marker. */

@@ -1,8 +1,6 @@
 // Stands in for Firestore's DocumentReference (com.google.firebase:firebase-firestore), in memory.
 package com.google.firebase.firestore;
 
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.model.MutableDocument;
 
 import java.util.ArrayList;
@@ -11,9 +9,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Writes apply at once, on the calling thread (the app writes from the main thread), and return a
- * completed Task. Unlike Firestore, update on a missing
- * document creates it instead of failing with NOT_FOUND.
+ * Writes apply at once, on the calling thread (the app writes from the main thread). Unlike
+ * Firestore, update on a missing document creates it instead of failing with NOT_FOUND.
  */
 public final class DocumentReference {
     final FirebaseFirestore firestore;
@@ -24,48 +21,33 @@ public final class DocumentReference {
         this.path = path;
     }
 
-    public String getId() {
-        return path.substring(path.lastIndexOf('/') + 1);
-    }
-
     public CollectionReference collection(String collectionPath) {
         return new CollectionReference(firestore, path + "/" + collectionPath);
     }
 
-    public Task<Void> set(Map<String, Object> data) {
-        firestore.documents.put(path, new MutableDocument(path, new LinkedHashMap<>(data)));
+    public void set(Map<String, Object> data) {
+        firestore.documents.put(path, new MutableDocument(new LinkedHashMap<>(data)));
         firestore.changed(parentPath());
-        return Tasks.forResult(null);
     }
 
-    /** A FieldValue applies its array change; any other value replaces the field. */
-    public Task<Void> update(String field, Object value) {
+    /** Applies change, an array change, to field. */
+    public void update(String field, FieldValue change) {
         MutableDocument doc = firestore.documents.get(path);
         if (doc == null) {
-            doc = new MutableDocument(path, new LinkedHashMap<>());
+            doc = new MutableDocument(new LinkedHashMap<>());
             firestore.documents.put(path, doc);
         }
-        if (value instanceof FieldValue) {
-            FieldValue change = (FieldValue) value;
-            Object old = doc.data.get(field);
-            List<Object> list = old instanceof List ? new ArrayList<>((List<?>) old) : new ArrayList<>();
-            for (Object element : change.elements) {
-                if (change.union) {
-                    if (!list.contains(element)) list.add(element);
-                } else {
-                    while (list.remove(element)) { }
-                }
+        Object old = doc.data.get(field);
+        List<Object> list = old instanceof List ? new ArrayList<>((List<?>) old) : new ArrayList<>();
+        for (Object element : change.elements) {
+            if (change.union) {
+                if (!list.contains(element)) list.add(element);
+            } else {
+                while (list.remove(element)) { }
             }
-            doc.data.put(field, list);
-        } else {
-            doc.data.put(field, value);
         }
+        doc.data.put(field, list);
         firestore.changed(parentPath());
-        return Tasks.forResult(null);
-    }
-
-    public Task<DocumentSnapshot> get() {
-        return Tasks.forResult(new DocumentSnapshot(getId(), firestore.documents.get(path)));
     }
 
     private String parentPath() {

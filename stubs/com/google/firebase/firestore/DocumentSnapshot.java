@@ -12,24 +12,15 @@ public final class DocumentSnapshot {
 
     DocumentSnapshot(String id, MutableDocument document) {
         this.id = id;
-        this.data = document == null ? null : new LinkedHashMap<>(document.data);
+        this.data = new LinkedHashMap<>(document.data);
     }
 
     public String getId() {
         return id;
     }
 
-    public boolean exists() {
-        return data != null;
-    }
-
-    /** Null when the document does not exist. */
-    public Map<String, Object> getData() {
-        return data;
-    }
-
     public Object get(String field) {
-        return data == null ? null : data.get(field);
+        return data.get(field);
     }
 
     /** Throws ClassCastException when the field holds something other than a String. */

@@ -1,12 +1,7 @@
-// Stands in for Google Maps: CameraUpdate, a camera move held as a wrapped object.
+// Stands in for Google Maps: CameraUpdate, a camera move (the map draws nothing, so it holds nothing).
 package com.google.android.gms.maps;
 
-import com.google.android.gms.dynamic.IObjectWrapper;
-
 public final class CameraUpdate {
-    public final IObjectWrapper wrapper;
-
-    CameraUpdate(IObjectWrapper wrapper) {
-        this.wrapper = wrapper;
+    CameraUpdate() {
     }
 }

@@ -4,11 +4,9 @@ package com.google.firebase.firestore.model;
 import java.util.Map;
 
 public final class MutableDocument {
-    public final String key;
     public final Map<String, Object> data;
 
-    public MutableDocument(String key, Map<String, Object> data) {
-        this.key = key;
+    public MutableDocument(Map<String, Object> data) {
         this.data = data;
     }
 }

@@ -7,24 +7,19 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.maps.model.LatLng;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BinderStub;
-import unnamed.ObjectWrapperUtil;
 import unnamed.iq0;
 
 /**
- * Transactions: 4 moveCamera, 11 addMarker (returns the marker's binder), 14 clear, 22
- * setMyLocationEnabled, 32 setOnInfoWindowClickListener. A test reads the markers and fires an
- * info-window click with clickInfoWindow.
+ * Transactions: 11 addMarker (returns the marker's binder), 14 clear, 22 setMyLocationEnabled
+ * (acknowledged; nothing is drawn), 32 setOnInfoWindowClickListener. A test reads the markers and
+ * fires an info-window click with clickInfoWindow.
  */
 public final class MapStandIn extends BinderStub {
     private final List<MarkerStandIn> markers = new ArrayList<>();
-    private LatLng cameraTarget;
-    private boolean myLocationEnabled;
     private IBinder infoWindowClickListener;
 
     public MapStandIn() {
@@ -44,10 +39,6 @@ public final class MapStandIn extends BinderStub {
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply) {
         switch (code) {
-            case 4:
-                cameraTarget = (LatLng) ObjectWrapperUtil.unwrap(ObjectWrapperUtil.asWrapper(data.readStrongBinder()));
-                reply.writeNoException();
-                return true;
             case 11: {
                 iq0 options = data.readInt() != 0 ? iq0.CREATOR.createFromParcel(data) : null;
                 MarkerStandIn marker = new MarkerStandIn(options);
@@ -61,7 +52,6 @@ public final class MapStandIn extends BinderStub {
                 reply.writeNoException();
                 return true;
             case 22:
-                myLocationEnabled = data.readInt() != 0;
                 reply.writeNoException();
                 return true;
             case 32:
@@ -76,15 +66,6 @@ public final class MapStandIn extends BinderStub {
     /** The markers on the map, in the order they were added. */
     public List<MarkerStandIn> getMarkers() {
         return new ArrayList<>(markers);
-    }
-
-    /** Where the last moveCamera put the camera (null before any). */
-    public LatLng getCameraTarget() {
-        return cameraTarget;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     /**
