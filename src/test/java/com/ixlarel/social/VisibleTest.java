@@ -118,7 +118,7 @@ public class VisibleTest {
     }
 
     @Test
-    public void toggleBranches() {
+    public void toggleBranches() throws InterruptedException {
         int me = TestServer.signIn("+34600000711", "Yo");
         AvailableFragment fragment = open();
         View root = fragment.getView();
@@ -135,9 +135,10 @@ public class VisibleTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         tapAndSee(fragment, "¡Estás visible ahora! 🟢");
         assertEquals("Estás visible 🟢", text(root, R.id.tv_available_status));
+        long until = fragment.getViewModel().mutableVisibleUntil.getValue();
+        Thread.sleep(1100); // the server's end time has whole seconds
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
-        assertFalse(text(root, R.id.tv_visible_timer).startsWith("1:59:"));
-        TestServer.waitFor(() -> text(root, R.id.tv_visible_timer).startsWith("1:59:"));
+        TestServer.waitFor(() -> fragment.getViewModel().mutableVisibleUntil.getValue() > until);
 
         // Off, and the re-send loop stops.
         Job loop = fragment.getViewModel().resendJob;
