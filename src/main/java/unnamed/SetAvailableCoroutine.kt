@@ -52,13 +52,14 @@ class SetAvailableCoroutine(
                     viewModel.expiryJob?.cancel()
                     viewModel.expiryJob = viewModel.viewModelScope.launch {
                         // Ticks each second and stops once availability is off or the end time has
-                        // passed.
+                        // passed; a passed end time (0 is none) turns availability off.
                         while (true) {
                             delay(1000)
                             if (viewModel.mutableAvailable.value != true) break
                             val until = viewModel.mutableVisibleUntil.value ?: 0L
                             val now = System.currentTimeMillis()
                             if (until <= now) {
+                                if (until > 0) setUnavailable()
                                 break
                             }
                         }

@@ -2,6 +2,8 @@ package com.ixlarel.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import kotlin.Unit;
 import retrofit2.Response;
@@ -103,6 +106,16 @@ public class HomePlansTest {
         assertTrue(before, before.startsWith("⏱ 01:59:"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNotEquals(before, text(r, R.id.tv_timer));
+    }
+
+    @Test
+    public void withoutLocationTheListAsksOnceNotOnEachReturn() {
+        TestServer.signIn("+34600000500", "leo");
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        Object asked = shadowOf(c.get()).getLastRequestedPermission();
+        assertNotNull(asked);
+        c.pause().resume();
+        assertSame(asked, shadowOf(c.get()).getLastRequestedPermission());
     }
 
     @Test

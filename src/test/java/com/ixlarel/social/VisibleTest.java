@@ -97,6 +97,12 @@ public class VisibleTest {
         tapAndSee(fragment, "Ya no estás visible");
         assertEquals(View.GONE, fragment.binding.layoutTimer.getVisibility());
 
+        // Visible again; the visibility ends while the screen is open.
+        tapAndSee(fragment, "¡Estás visible ahora! 🟢");
+        fragment.getViewModel().mutableVisibleUntil.setValue(System.currentTimeMillis() - 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("No estás visible", text(root, R.id.tv_available_status));
+
         // Visible again; the visibility ends while the app is in the background.
         tapAndSee(fragment, "¡Estás visible ahora! 🟢");
         controller.pause().stop();
@@ -123,8 +129,11 @@ public class VisibleTest {
         AvailableFragment fragment = open();
         View root = fragment.getView();
 
-        // Without location the tap asks for it and changes nothing.
+        // Without location the screen asks once, not again when it resumes; the tap asks for it
+        // and changes nothing.
         Object asked = shadowOf(controller.get()).getLastRequestedPermission();
+        controller.pause().resume();
+        assertSame(asked, shadowOf(controller.get()).getLastRequestedPermission());
         fragment.binding.cardToggle.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotSame(asked, shadowOf(controller.get()).getLastRequestedPermission());

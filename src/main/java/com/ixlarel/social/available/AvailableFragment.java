@@ -182,12 +182,10 @@ public final class AvailableFragment extends Fragment {
             viewModel.expiryJob = null;
         }
 
-        // 0 is PERMISSION_GRANTED. Only fine location is checked, so holding only coarse location
-        // makes the request run again.
+        // 0 is PERMISSION_GRANTED. The permission is asked for in onViewCreated only, so closing
+        // its dialog, which resumes the fragment, does not ask again.
         if (Utils.checkSelfPermission(requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
             getViewModel().refresh(requireContext());
-        } else {
-            this.permissionLauncher.launch(new String[] { "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION" });
         }
     }
 
@@ -210,8 +208,7 @@ public final class AvailableFragment extends Fragment {
         getViewModel().loading.observe(getViewLifecycleOwner(), new ObserverWrapper(new AvailableCallback(this, 3), 0));
         getViewModel().messageState.observe(getViewLifecycleOwner(), new ObserverWrapper(new AvailableCallback(this, 4), 0));
 
-        // onViewCreated runs before onResume, so on first display both make this same check and
-        // call.
+        // onViewCreated runs before onResume, so on first display both refresh.
         if (Utils.checkSelfPermission(requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
             getViewModel().refresh(requireContext());
         } else {

@@ -123,13 +123,10 @@ public final class HomeFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
+        // The permission is asked for in onViewCreated only: closing its dialog resumes the
+        // fragment, and asking here again would ask on every return.
         if (Utils.checkSelfPermission(requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
             getViewModel().refresh(requireContext());
-        } else {
-            this.permissionLauncher.launch(new String[] { 
-                "android.permission.ACCESS_FINE_LOCATION", 
-                "android.permission.ACCESS_COARSE_LOCATION" 
-            });
         }
     }
 
@@ -178,8 +175,7 @@ public final class HomeFragment extends Fragment {
         getViewModel().leaveResult.observe(getViewLifecycleOwner(), new ObserverWrapper(new HomeCallback(this, 1), 1));
         getViewModel().deleteResult.observe(getViewLifecycleOwner(), new ObserverWrapper(new HomeCallback(this, 2), 1));
 
-        // This runs before onResume, so on first display the refresh or permission request happens
-        // from both places.
+        // This runs before onResume, so on first display the refresh happens from both places.
         if (Utils.checkSelfPermission(requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
             getViewModel().refresh(requireContext());
         } else {
