@@ -6,9 +6,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class MapParcelUtil {
-    /** Read by the callers before their unread-data check; its value means nothing. */
-    public static int parcelVersion;
-
     private MapParcelUtil() {}
 
     /** A presence flag (0 or 1), then the value's own fields. */

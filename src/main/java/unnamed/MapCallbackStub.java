@@ -63,7 +63,6 @@ public final class MapCallbackStub extends BinderStub {
                         }
                     }
 
-                    int unreadBits = MapParcelUtil.parcelVersion;
                     int unreadBytes = data.dataAvail();
                     // The call is accepted only when the parcel has been read to the end. Leftover
                     // bytes raise BadParcelableException rather than being ignored.
@@ -143,7 +142,6 @@ public final class MapCallbackStub extends BinderStub {
                         }
                     }
 
-                    int unreadBits = MapParcelUtil.parcelVersion;
                     int unreadBytes = data.dataAvail();
                     if (unreadBytes <= 0) {
                         // A null marker binder passes the parcel check but fails here.

@@ -13,32 +13,33 @@ import com.google.android.gms.maps.internal.BitmapDescriptorFactoryStandIn;
 import com.google.android.gms.maps.internal.MapStandIn;
 import com.ixlarel.social.map.MapFragment;
 
-import unnamed.bz1;
-import unnamed.ds1;
-import unnamed.r12;
-import unnamed.wg;
+import unnamed.MapFragmentDelegate;
+import unnamed.BitmapDescriptorFactory;
+import unnamed.BitmapDescriptorFactoryDelegateProxy;
+import unnamed.MapFragmentDelegateHolder;
 
 /**
- * onCreate does what the SDK does there: it makes the bitmap-descriptor factory ready (ds1.j),
- * creates the map delegate (b.a) and hands the map to the callbacks queued in b.h.
+ * onCreate does what the SDK does there: it makes the bitmap-descriptor factory ready, creates the
+ * map delegate (delegateHolder.delegate) and hands the map to the callbacks queued in
+ * delegateHolder.pendingCallbacks.
  */
 public class SupportMapFragment extends Fragment {
-    public final wg b = new wg();
+    public final MapFragmentDelegateHolder delegateHolder = new MapFragmentDelegateHolder();
     private MapStandIn map;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (ds1.j == null) {
-            ds1.j = new r12(new BitmapDescriptorFactoryStandIn(), BitmapDescriptorFactoryStandIn.DESCRIPTOR, 3);
+        if (BitmapDescriptorFactory.delegate == null) {
+            BitmapDescriptorFactory.delegate = new BitmapDescriptorFactoryDelegateProxy(new BitmapDescriptorFactoryStandIn(), BitmapDescriptorFactoryStandIn.DESCRIPTOR, 3);
         }
         map = new MapStandIn();
-        bz1 delegate = new bz1(map);
-        b.a = delegate;
-        for (Object callback : b.h) {
-            delegate.b((MapFragment) callback);
+        MapFragmentDelegate delegate = new MapFragmentDelegate(map);
+        delegateHolder.delegate = delegate;
+        for (Object callback : delegateHolder.pendingCallbacks) {
+            delegate.getMapAsync((MapFragment) callback);
         }
-        b.h.clear();
+        delegateHolder.pendingCallbacks.clear();
     }
 
     @Override

@@ -18,32 +18,30 @@ import com.ixlarel.social.data.models.Plan;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ErrorHelpers;
 import unnamed.ScreenLoadCoroutine;
-import unnamed.bz1;
-import unnamed.ds1;
-import unnamed.gq0;
-import unnamed.iq0;
+import unnamed.MapFragmentDelegate;
+import unnamed.BitmapDescriptorFactory;
+import unnamed.MapMarker;
+import unnamed.MarkerOptions;
 import unnamed.GoogleMapWrapper;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Launcher;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import unnamed.ObjectWrapperUtil;
 import unnamed.MapParcelUtil;
-import unnamed.o3;
+import unnamed.AdvancedMarker;
 import unnamed.RemoteDelegate;
-import unnamed.qd;
-import unnamed.r12;
+import unnamed.BitmapDescriptor;
+import unnamed.BitmapDescriptorFactoryDelegateProxy;
 import unnamed.ViewTraceHelper;
 import unnamed.GoogleMapDelegateProxy;
 import unnamed.MarkerDelegateProxy;
-import unnamed.vz1;
 import unnamed.ErrorLogger;
-import unnamed.wg;
-import unnamed.x12;
+import unnamed.MapFragmentDelegateHolder;
+import unnamed.BitmapDescriptorFactoryDelegate;
 import unnamed.MarkerDelegate;
 
 public final class MapFragment extends Fragment {
@@ -72,26 +70,26 @@ public final class MapFragment extends Fragment {
       String timeText = prefix + mins + "min";
       GoogleMapWrapper googleMap = fragment.map;
       if (googleMap != null) {
-         iq0 markerOptions = new iq0();
-         markerOptions.f = 0.5F;
-         markerOptions.g = 1.0F;
-         markerOptions.i = true;
-         markerOptions.j = false;
-         markerOptions.k = 0.0F;
-         markerOptions.l = 0.5F;
-         markerOptions.m = 0.0F;
-         markerOptions.n = 1.0F;
-         markerOptions.p = 0;
-         markerOptions.b = new LatLng(plan.getLat(), plan.getLon());
-         markerOptions.c = plan.getTypeEmoji() + " " + plan.getTitle();
-         markerOptions.d = plan.getCurrentPeople() + "/" + plan.getMaxPeople() + " personas \u00b7 " + timeText + " \u00b7 Toca para ver";
+         MarkerOptions markerOptions = new MarkerOptions();
+         markerOptions.anchorU = 0.5F;
+         markerOptions.anchorV = 1.0F;
+         markerOptions.visible = true;
+         markerOptions.flat = false;
+         markerOptions.rotation = 0.0F;
+         markerOptions.infoWindowAnchorU = 0.5F;
+         markerOptions.infoWindowAnchorV = 0.0F;
+         markerOptions.alpha = 1.0F;
+         markerOptions.collisionBehavior = 0;
+         markerOptions.position = new LatLng(plan.getLat(), plan.getLon());
+         markerOptions.title = plan.getTypeEmoji() + " " + plan.getTitle();
+         markerOptions.snippet = plan.getCurrentPeople() + "/" + plan.getMaxPeople() + " personas \u00b7 " + timeText + " \u00b7 Toca para ver";
 
          // Builds the marker icon through the bitmap descriptor factory delegate
-         qd descriptor;
+         BitmapDescriptor descriptor;
          try {
-            x12 factory = ds1.j;
+            BitmapDescriptorFactoryDelegate factory = BitmapDescriptorFactory.delegate;
             Intrinsics.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized");
-            RemoteDelegate factoryProxy = (r12) factory;
+            RemoteDelegate factoryProxy = (BitmapDescriptorFactoryDelegateProxy) factory;
             Parcel request = factoryProxy.obtainParcel();
             request.writeFloat(30.0F);
             Parcel reply = factoryProxy.transactForReply(request, 5);
@@ -99,23 +97,22 @@ public final class MapFragment extends Fragment {
             // The reply is recycled only after the binder has been read out of it, because a
             // recycled parcel may be reused.
             reply.recycle();
-            descriptor = new qd(wrapper, 0);
+            descriptor = new BitmapDescriptor(wrapper, 0);
          } catch (RemoteException e) {
             ErrorLogger.logError(e);
             return;
          }
 
-         markerOptions.e = descriptor;
+         markerOptions.icon = descriptor;
 
          // Adds the marker through the map delegate
-         gq0 marker;
+         MapMarker marker;
          try {
             RemoteDelegate mapProxy = (GoogleMapDelegateProxy) googleMap.delegate;
             Parcel request = mapProxy.obtainParcel();
             MapParcelUtil.writeParcelable(request, markerOptions);
             Parcel reply = mapProxy.transactForReply(request, 11);
             IBinder binder = reply.readStrongBinder();
-            int stubState = vz1.b;
             marker = null;
             MarkerDelegate markerDelegate;
             // A null binder means no marker came back, so marker stays null and the plan id is
@@ -134,10 +131,10 @@ public final class MapFragment extends Fragment {
             }
             reply.recycle();
             if (markerDelegate != null) {
-               if (markerOptions.r == 1) {
-                  marker = new o3(markerDelegate);
+               if (markerOptions.markerType == 1) {
+                  marker = new AdvancedMarker(markerDelegate);
                } else {
-                  marker = new gq0(markerDelegate);
+                  marker = new MapMarker(markerDelegate);
                }
             }
          } catch (RemoteException e) {
@@ -151,11 +148,7 @@ public final class MapFragment extends Fragment {
             Integer planId = plan.getId();
             // Attaches the plan id to the marker
             try {
-               if (false) {
-                  throw (RemoteException) null;
-               }
-
-               MarkerDelegate markerDelegate = marker.a;
+               MarkerDelegate markerDelegate = marker.delegate;
                ObjectWrapperUtil wrappedId = new ObjectWrapperUtil(planId);
                RemoteDelegate markerProxy = (MarkerDelegateProxy) markerDelegate;
                Parcel request = markerProxy.obtainParcel();
@@ -246,20 +239,20 @@ public final class MapFragment extends Fragment {
       this.emptyView = (TextView)emptyLookup;
       Fragment child = this.getChildFragmentManager().findFragmentById(R.id.map);
       // The cast assumes R.id.map holds a SupportMapFragment. If that child is absent, mapFragment
-      // is null and the read of mapFragment.b fails.
+      // is null and the read of mapFragment.delegateHolder fails.
       SupportMapFragment mapFragment = (SupportMapFragment)child;
       // Registration is allowed only on the main thread. From any other thread a state error is
       // raised instead.
       if (Looper.getMainLooper() == Looper.myLooper()) {
-         wg state = mapFragment.b;
-         bz1 delegate = (bz1)state.a;
+         MapFragmentDelegateHolder state = mapFragment.delegateHolder;
+         MapFragmentDelegate delegate = (MapFragmentDelegate)state.delegate;
          // If the delegate already exists, this fragment is handed to it at once rather than
          // queued.
          if (delegate != null) {
-            delegate.b(this);
+            delegate.getMapAsync(this);
          } else {
             // Queued until the map delegate is available
-            ((ArrayList)state.h).add(this);
+            state.pendingCallbacks.add(this);
          }
       } else {
          ErrorHelpers.throwStateError("getMapAsync must be called on the main thread.");

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BinderStub;
-import unnamed.iq0;
+import unnamed.MarkerOptions;
 
 /**
  * Transactions: 11 addMarker (returns the marker's binder), 14 clear, 22 setMyLocationEnabled
@@ -40,7 +40,7 @@ public final class MapStandIn extends BinderStub {
     public boolean onTransact(int code, Parcel data, Parcel reply) {
         switch (code) {
             case 11: {
-                iq0 options = data.readInt() != 0 ? iq0.CREATOR.createFromParcel(data) : null;
+                MarkerOptions options = data.readInt() != 0 ? MarkerOptions.CREATOR.createFromParcel(data) : null;
                 MarkerStandIn marker = new MarkerStandIn(options);
                 markers.add(marker);
                 reply.writeNoException();

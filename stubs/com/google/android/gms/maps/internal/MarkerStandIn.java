@@ -7,22 +7,22 @@ import android.os.Parcel;
 import com.google.android.gms.maps.model.LatLng;
 
 import unnamed.ObjectWrapperUtil;
-import unnamed.iq0;
-import unnamed.vz1;
+import unnamed.MarkerOptions;
+import unnamed.MarkerDelegateStub;
 
 /** Transactions 29 setTag and 30 getTag (a never-set tag reads as null). */
-public final class MarkerStandIn extends vz1 {
+public final class MarkerStandIn extends MarkerDelegateStub {
     private final LatLng position;
     private final String title;
     private final String snippet;
     private final Object icon;
     private IBinder tag = new ObjectWrapperUtil(null);
 
-    MarkerStandIn(iq0 options) {
-        position = options.b;
-        title = options.c;
-        snippet = options.d;
-        icon = options.e == null ? null : ObjectWrapperUtil.unwrap(options.e.wrapper);
+    MarkerStandIn(MarkerOptions options) {
+        position = options.position;
+        title = options.title;
+        snippet = options.snippet;
+        icon = options.icon == null ? null : ObjectWrapperUtil.unwrap(options.icon.wrapper);
     }
 
     @Override

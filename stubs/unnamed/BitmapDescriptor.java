@@ -1,13 +1,13 @@
-// Stands in for Google Maps: the bitmap descriptor (qd), a marker icon held as a wrapped object.
+// Stands in for Google Maps: the bitmap descriptor, a marker icon held as a wrapped object.
 package unnamed;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 
 /** kind is the number the callers pass (0); nothing depends on it. */
-public final class qd {
+public final class BitmapDescriptor {
     public final IObjectWrapper wrapper;
 
-    public qd(IObjectWrapper wrapper, int kind) {
+    public BitmapDescriptor(IObjectWrapper wrapper, int kind) {
         this.wrapper = wrapper;
     }
 }
