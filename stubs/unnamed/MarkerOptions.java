@@ -49,7 +49,7 @@ public final class MarkerOptions implements Parcelable {
             options.position = new LatLng(parcel.readDouble(), parcel.readDouble());
             options.title = parcel.readString();
             options.snippet = parcel.readString();
-            IObjectWrapper icon = ObjectWrapperUtil.asWrapper(parcel.readStrongBinder());
+            IObjectWrapper icon = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
             options.icon = icon == null ? null : new BitmapDescriptor(icon, 0);
             return options;
         }

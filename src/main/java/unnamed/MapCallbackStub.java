@@ -12,6 +12,9 @@ import androidx.core.content.ContextCompat;
 import com.ixlarel.social.map.MapFragment;
 import com.ixlarel.social.plans.PlanDetailActivity;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MapCallbackStub extends BinderStub {
@@ -157,7 +160,7 @@ public final class MapCallbackStub extends BinderStub {
                             Parcel transactForReply = remoteDelegate.transactForReply(obtainParcel, 30);
                             IBinder objectReference = transactForReply.readStrongBinder();
                             transactForReply.recycle();
-                            unwrapObject = ObjectWrapperUtil.unwrap(ObjectWrapperUtil.asWrapper(objectReference));
+                            unwrapObject = ObjectWrapper.unwrap(IObjectWrapper.Stub.asInterface(objectReference));
                         } catch (RemoteException e6) {
                             ErrorLogger.logError(e6);
                             return false;

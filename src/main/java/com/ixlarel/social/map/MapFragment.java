@@ -30,7 +30,7 @@ import unnamed.GoogleMapWrapper;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Launcher;
 import com.google.android.gms.dynamic.IObjectWrapper;
-import unnamed.ObjectWrapperUtil;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import unnamed.MapParcelUtil;
 import unnamed.AdvancedMarker;
 import unnamed.RemoteDelegate;
@@ -93,7 +93,7 @@ public final class MapFragment extends Fragment {
             Parcel request = factoryProxy.obtainParcel();
             request.writeFloat(30.0F);
             Parcel reply = factoryProxy.transactForReply(request, 5);
-            IObjectWrapper wrapper = ObjectWrapperUtil.asWrapper(reply.readStrongBinder());
+            IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
             // The reply is recycled only after the binder has been read out of it, because a
             // recycled parcel may be reused.
             reply.recycle();
@@ -149,7 +149,7 @@ public final class MapFragment extends Fragment {
             // Attaches the plan id to the marker
             try {
                MarkerDelegate markerDelegate = marker.delegate;
-               ObjectWrapperUtil wrappedId = new ObjectWrapperUtil(planId);
+               IObjectWrapper wrappedId = ObjectWrapper.wrap(planId);
                RemoteDelegate markerProxy = (MarkerDelegateProxy) markerDelegate;
                Parcel request = markerProxy.obtainParcel();
                MapParcelUtil.writeStrongInterface(request, wrappedId);

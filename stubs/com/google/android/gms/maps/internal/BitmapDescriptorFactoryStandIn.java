@@ -4,7 +4,7 @@ package com.google.android.gms.maps.internal;
 import android.os.Parcel;
 
 import unnamed.BinderStub;
-import unnamed.ObjectWrapperUtil;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /** Transaction 5, defaultMarker(hue): the descriptor is the hue itself (a Float). */
 public final class BitmapDescriptorFactoryStandIn extends BinderStub {
@@ -19,7 +19,7 @@ public final class BitmapDescriptorFactoryStandIn extends BinderStub {
         if (code == 5) {
             float hue = data.readFloat();
             reply.writeNoException();
-            reply.writeStrongBinder(new ObjectWrapperUtil(hue));
+            reply.writeStrongBinder(ObjectWrapper.wrap(hue).asBinder());
             return true;
         }
         return false;

@@ -6,7 +6,8 @@ import android.os.Parcel;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import unnamed.ObjectWrapperUtil;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import unnamed.MarkerOptions;
 import unnamed.MarkerDelegateStub;
 
@@ -16,13 +17,13 @@ public final class MarkerStandIn extends MarkerDelegateStub {
     private final String title;
     private final String snippet;
     private final Object icon;
-    private IBinder tag = new ObjectWrapperUtil(null);
+    private IBinder tag = ObjectWrapper.wrap(null).asBinder();
 
     MarkerStandIn(MarkerOptions options) {
         position = options.position;
         title = options.title;
         snippet = options.snippet;
-        icon = options.icon == null ? null : ObjectWrapperUtil.unwrap(options.icon.wrapper);
+        icon = options.icon == null ? null : ObjectWrapper.unwrap(options.icon.wrapper);
     }
 
     @Override
@@ -60,6 +61,6 @@ public final class MarkerStandIn extends MarkerDelegateStub {
 
     /** The object set with setTag (the plan id for the app's pins). */
     public Object getTag() {
-        return ObjectWrapperUtil.unwrap(ObjectWrapperUtil.asWrapper(tag));
+        return ObjectWrapper.unwrap(IObjectWrapper.Stub.asInterface(tag));
     }
 }
