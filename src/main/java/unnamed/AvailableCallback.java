@@ -47,7 +47,7 @@ public final class AvailableCallback implements Function1 {
             case 1: {
                 // A null value counts as not visible.
                 boolean visible = Boolean.TRUE.equals(value);
-                ProfileSetupBinding binding = fragment.binding;
+                AvailableBinding binding = fragment.binding;
                 binding.tvAvailableStatus.setText(visible ? "Estás visible 🟢" : "No estás visible");
                 binding.tvAvailableHint.setText(visible
                         ? "Toca para dejar de ser visible"
@@ -59,7 +59,7 @@ public final class AvailableCallback implements Function1 {
                 // 0 (or null) means no end time. The running countdown is replaced, so only one
                 // timer writes to tv_visible_timer.
                 long until = value != null ? ((Long) value).longValue() : 0L;
-                ProfileSetupBinding binding = fragment.binding;
+                AvailableBinding binding = fragment.binding;
                 CountDownTimer old = fragment.countDownTimer;
                 if (old != null) {
                     old.cancel();

@@ -34,7 +34,7 @@ public final class HomeCallback implements Function1 {
         switch (classId) {
             case 0: {
                 Plan plan = (Plan) obj;
-                PlanDetailHolder holder = fragment.getViewModel();
+                HomeViewModel holder = fragment.getViewModel();
                 Launcher.launch(ViewModelKt.getViewModelScope(holder), null,
                         new PlanJoinCoroutine(holder, plan.getId()), 3);
                 break;

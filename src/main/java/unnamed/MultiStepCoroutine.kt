@@ -49,7 +49,7 @@ class MultiStepCoroutine private constructor(
             // The histories are built as (adapter, fragment).
             9 -> loadHistoryCreated(second as HistoryCreatedFragment, first as PlanListAdapter)
             10 -> loadHistoryJoined(second as HistoryJoinedFragment, first as PlanListAdapter)
-            11 -> loadNearbyPlans(first as PlanDetailHolder)
+            11 -> loadNearbyPlans(first as HomeViewModel)
             12 -> loadActivePlan(first as MyPlansFragment)
             else -> loadNotifications(first as NotificationsFragment, second as NotificationAdapter)
         }
@@ -188,7 +188,7 @@ class MultiStepCoroutine private constructor(
      * Fetches plans near ([BARCELONA_LAT], [BARCELONA_LON]) and publishes the
      * result, or an error message, to [holder].
      */
-    suspend fun loadNearbyPlans(holder: PlanDetailHolder) {
+    suspend fun loadNearbyPlans(holder: HomeViewModel) {
         val error = holder.error
         val loading = holder.loading
         val nearbyPlans = holder.nearbyPlans

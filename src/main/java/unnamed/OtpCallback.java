@@ -1,8 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
-import android.widget.Button;
-import android.widget.ProgressBar;
+import android.view.View;
 import android.widget.Toast;
 
 import com.ixlarel.social.MainActivity;
@@ -32,13 +31,13 @@ public final class OtpCallback implements Function1 {
                 LoginDestination loginDestination = (LoginDestination) obj;
                 // A null destination maps to -1 and does nothing; other values use the mapped
                 // case.
-                int i2 = loginDestination == null ? -1 : LoginDestinationSwitch.CASES[loginDestination.ordinal()];
-                if (i2 != -1) {
-                    if (i2 == 1) {
+                int destinationCase = loginDestination == null ? -1 : LoginDestinationSwitch.CASES[loginDestination.ordinal()];
+                if (destinationCase != -1) {
+                    if (destinationCase == 1) {
                         App.navControllerOf(otpFragment).navigate(R.id.action_otp_to_profile_setup, null);
                     } else {
                         // Any mapped value besides 1 and 2 throws.
-                        if (i2 != 2) {
+                        if (destinationCase != 2) {
                             throw new NoWhenBranchMatchedException();
                         }
                         otpFragment.startActivity(new Intent(otpFragment.requireContext(), MainActivity.class));
@@ -52,15 +51,14 @@ public final class OtpCallback implements Function1 {
                 Boolean bool = (Boolean) obj;
                 // True means busy: it disables the button and shows the progress bar. A null
                 // Boolean throws on unboxing.
-                ScreenBinding binding = otpFragment.binding;
-                ((Button) binding.actionView).setEnabled(!bool.booleanValue());
-                ((ProgressBar) otpFragment.binding.progressView).setVisibility(bool.booleanValue() ? 0 : 8);
+                otpFragment.binding.verifyButton.setEnabled(!bool.booleanValue());
+                otpFragment.binding.progressView.setVisibility(bool.booleanValue() ? View.VISIBLE : View.GONE);
                 return coroutineUnit;
             default:
                 String str = (String) obj;
                 // A null message shows no toast.
                 if (str != null) {
-                    Toast.makeText(otpFragment.requireContext(), str, 1).show();
+                    Toast.makeText(otpFragment.requireContext(), str, Toast.LENGTH_LONG).show();
                 }
                 return coroutineUnit;
         }

@@ -8,7 +8,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
-suspend fun joinPlan(holder: PlanDetailHolder, planId: Int) {
+suspend fun joinPlan(holder: HomeViewModel, planId: Int) {
     // A network failure before any response reports "Sin conexión" and returns, so no holder state
     // other than error changes.
     val resp = try {
@@ -34,7 +34,7 @@ suspend fun joinPlan(holder: PlanDetailHolder, planId: Int) {
     db.collection("chats").document("plan_$planId")
         .update("participants", FieldValue.arrayUnion(App.prefs.getInt("user_id", 0)))
     // marcar unido y publicar el plan seleccionado
-    PlanDetailHolder.markJoined(holder, planId)
+    HomeViewModel.markJoined(holder, planId)
     // selectedPlanId is published only after markJoined has run.
     holder.selectedPlanId.value = planId
     } catch (e: Exception) { holder.error.value = "Sin conexión" }
@@ -61,7 +61,7 @@ suspend fun blockUser(activity: PlanDetailActivity, userId: Int, userName: Strin
 
 /** The launch body of HomeCallback's "Unirse": runs [joinPlan] for a holder and plan id. */
 class PlanJoinCoroutine(
-    private val holder: PlanDetailHolder,
+    private val holder: HomeViewModel,
     private val planId: Int
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = joinPlan(holder, planId)

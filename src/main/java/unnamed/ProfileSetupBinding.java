@@ -1,41 +1,39 @@
 package unnamed;
 
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.google.android.material.textfield.TextInputEditText;
+import com.ixlarel.social.R;
 
-import com.google.android.material.card.MaterialCardView;
-
-/**
- * The views of fragment_available (AvailableFragment), in the order the fragment passes them.
- * tvEmpty is the empty-list view, a LinearLayout despite its id.
- */
+/** The profile setup screen's views (fragment_profile_setup). */
 public final class ProfileSetupBinding {
-    public final LinearLayout rootView;
-    public final MaterialCardView cardToggle;
-    public final LinearLayout layoutTimer;
-    public final RecyclerView rvNearbyUsers;
-    public final SwipeRefreshLayout swipeRefresh;
-    public final TextView tvAvailableHint;
-    public final TextView tvAvailableStatus;
-    public final LinearLayout tvEmpty;
-    public final TextView tvVisibleTimer;
-    public final TextView tvVisibleUntil;
+    public final View root;
+    public final TextInputEditText nicknameInput;
+    public final TextInputEditText ageInput;
+    public final RadioGroup genderGroup;
+    public final RadioButton maleRadio;
+    public final RadioButton femaleRadio;
+    public final CheckBox termsCheckBox;
+    public final Button saveButton;
 
-    public ProfileSetupBinding(LinearLayout rootView, MaterialCardView cardToggle, LinearLayout layoutTimer,
-            RecyclerView rvNearbyUsers, SwipeRefreshLayout swipeRefresh, TextView tvAvailableHint,
-            TextView tvAvailableStatus, LinearLayout tvEmpty, TextView tvVisibleTimer, TextView tvVisibleUntil) {
-        this.rootView = rootView;
-        this.cardToggle = cardToggle;
-        this.layoutTimer = layoutTimer;
-        this.rvNearbyUsers = rvNearbyUsers;
-        this.swipeRefresh = swipeRefresh;
-        this.tvAvailableHint = tvAvailableHint;
-        this.tvAvailableStatus = tvAvailableStatus;
-        this.tvEmpty = tvEmpty;
-        this.tvVisibleTimer = tvVisibleTimer;
-        this.tvVisibleUntil = tvVisibleUntil;
+    private ProfileSetupBinding(View root) {
+        this.root = root;
+        this.nicknameInput = root.findViewById(R.id.et_nickname);
+        this.ageInput = root.findViewById(R.id.et_age);
+        this.genderGroup = root.findViewById(R.id.rg_gender);
+        this.maleRadio = root.findViewById(R.id.rb_male);
+        this.femaleRadio = root.findViewById(R.id.rb_female);
+        this.termsCheckBox = root.findViewById(R.id.cb_terms);
+        this.saveButton = root.findViewById(R.id.btn_save_profile);
+    }
+
+    public static ProfileSetupBinding inflate(LayoutInflater inflater, ViewGroup container) {
+        return new ProfileSetupBinding(inflater.inflate(R.layout.fragment_profile_setup, container, false));
     }
 }

@@ -9,7 +9,7 @@ public final class ThreadBoundScheduler {
      * One slot per thread; its raw type means readers must cast.
      */
     public static final ThreadLocal LOCAL_INSTANCE = new ThreadLocal<>();
-    public OtpBinding callback;
+    public FrameCallbackProvider callback;
     public final SimpleArrayMap lock = new SimpleArrayMap(0);
     public final ArrayList pending = new ArrayList<>();
     public final JobHolder queue = new JobHolder(10, this);

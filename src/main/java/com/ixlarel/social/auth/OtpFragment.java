@@ -18,7 +18,7 @@ import unnamed.LazyInitializer;
 import unnamed.LoginState;
 import unnamed.ObserverWrapper;
 import unnamed.OtpCallback;
-import unnamed.ScreenBinding;
+import unnamed.OtpBinding;
 import unnamed.Utils;
 import unnamed.ViewModelFactoryProducer;
 import unnamed.ViewModelStoreProducer;
@@ -29,7 +29,7 @@ import unnamed.ViewModelStoreProducer;
  */
 public final class OtpFragment extends Fragment {
 
-    public ScreenBinding binding;
+    public OtpBinding binding;
     public final ViewModelLazy viewModel;
 
     public OtpFragment() {
@@ -49,7 +49,7 @@ public final class OtpFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = ScreenBinding.inflate(inflater, container);
+        this.binding = OtpBinding.inflate(inflater, container);
         return this.binding.root;
     }
 
@@ -57,7 +57,7 @@ public final class OtpFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.binding.sendButton.setOnClickListener(v -> getViewModel().sendOtp(
                 StringsKt.trim(String.valueOf(this.binding.phoneInput.getText())).toString()));
-        this.binding.actionView.setOnClickListener(new ClickHandler(8, this));
+        this.binding.verifyButton.setOnClickListener(new ClickHandler(8, this));
         LoginState vm = getViewModel();
         vm.getDestination().observe(getViewLifecycleOwner(), new ObserverWrapper(new OtpCallback(this, 0), 2));
         vm.getLoading().observe(getViewLifecycleOwner(), new ObserverWrapper(new OtpCallback(this, 1), 2));

@@ -16,7 +16,7 @@ import unnamed.ClickHandler;
 import unnamed.LazyInitializer;
 import unnamed.LoginState;
 import unnamed.ObserverWrapper;
-import unnamed.ProfileFormBinding;
+import unnamed.ProfileSetupBinding;
 import unnamed.ProfileSetupCallback;
 import unnamed.Utils;
 import unnamed.ViewModelFactoryProducer;
@@ -28,7 +28,7 @@ import unnamed.ViewModelStoreProducer;
  */
 public final class ProfileSetupFragment extends Fragment {
 
-    public ProfileFormBinding binding;
+    public ProfileSetupBinding binding;
     public final ViewModelLazy viewModel;
 
     public ProfileSetupFragment() {
@@ -47,7 +47,7 @@ public final class ProfileSetupFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = ProfileFormBinding.inflate(inflater, container);
+        this.binding = ProfileSetupBinding.inflate(inflater, container);
         return this.binding.root;
     }
 

@@ -19,7 +19,7 @@ import com.ixlarel.social.R;
 import com.google.android.material.card.MaterialCardView;
 
 import unnamed.CountdownViewModel;
-import unnamed.ProfileSetupBinding;
+import unnamed.AvailableBinding;
 import unnamed.LazyInitializer;
 import unnamed.NearbyUsersAdapter;
 import unnamed.ViewModelStoreProducer;
@@ -43,7 +43,7 @@ import kotlinx.coroutines.Job;
  */
 public final class AvailableFragment extends Fragment {
 
-    public ProfileSetupBinding binding;
+    public AvailableBinding binding;
     public final ViewModelLazy viewModel;
     public final ActivityResultLauncher<String[]> permissionLauncher;
     public CountDownTimer countDownTimer;
@@ -147,7 +147,7 @@ public final class AvailableFragment extends Fragment {
         
         // The layout root must be a LinearLayout, or this cast throws ClassCastException.
         LinearLayout root = (LinearLayout) view;
-        this.binding = new ProfileSetupBinding(root, cardToggle, layoutTimer, rvNearbyUsers,
+        this.binding = new AvailableBinding(root, cardToggle, layoutTimer, rvNearbyUsers,
                 swipeRefresh, tvAvailableHint, tvAvailableStatus, tvEmpty, tvVisibleTimer, tvVisibleUntil);
         return root;
     }

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Reflection;
 import unnamed.BindingHolder;
 import unnamed.App;
 import unnamed.ErrorHelpers;
-import unnamed.PlanDetailHolder;
+import unnamed.HomeViewModel;
 import unnamed.ClickHandler;
 import unnamed.ListUpdater;
 import unnamed.PlanListAdapter;
@@ -54,7 +54,7 @@ public final class HomeFragment extends Fragment {
         LazyInitializer ownerProducer = new LazyInitializer(3, this);
         LazyInitializer storeProducer = new LazyInitializer(4, ownerProducer);
         Lazy owner = Utils.lazy(LazyThreadSafetyMode.NONE, storeProducer);
-        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PlanDetailHolder.class),
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(HomeViewModel.class),
                 new ViewModelStoreProducer(owner, 2),
                 new ViewModelFactoryProducer(this, 2, owner),
                 new ViewModelStoreProducer(owner, 3));
@@ -65,8 +65,8 @@ public final class HomeFragment extends Fragment {
                 new PlanCallback(this));
     }
 
-    public final PlanDetailHolder getViewModel() {
-        return (PlanDetailHolder) this.viewModel.getValue();
+    public final HomeViewModel getViewModel() {
+        return (HomeViewModel) this.viewModel.getValue();
     }
 
     @Override

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * and the join results (joinedState true asks for the paywall; selectedPlanId is the plan just
  * joined).
  */
-class PlanDetailHolder : ViewModel() {
+class HomeViewModel : ViewModel() {
     @JvmField val api: ApiService = ApiProvider.get()
     @JvmField val nearbyPlans = MutableLiveData<List<Plan>>()
     @JvmField val loading = MutableLiveData<Boolean>()
@@ -31,7 +31,7 @@ class PlanDetailHolder : ViewModel() {
     companion object {
         /** Marks plan planId in the shown list as joined. */
         @JvmStatic
-        fun markJoined(holder: PlanDetailHolder, planId: Int) {
+        fun markJoined(holder: HomeViewModel, planId: Int) {
             val plans = holder.nearbyPlans.value ?: return
             holder.nearbyPlans.value = plans.map { if (it.id == planId) it.copy(isParticipant = true) else it }
         }
