@@ -44,20 +44,20 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View v) {
         switch (type) {
             case 0: // AvailableFragment toggle
-                AvailableFragment f0 = (AvailableFragment) target;
+                AvailableFragment availableFragment = (AvailableFragment) target;
                 // Fine location is required. Without it, this tap only requests fine and coarse
                 // location and does not start the toggle.
-                if (Utils.checkSelfPermission(f0.requireContext(),
+                if (Utils.checkSelfPermission(availableFragment.requireContext(),
                         android.Manifest.permission.ACCESS_FINE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED) {
-                    CountdownViewModel vm = f0.getViewModel();
-                    android.content.Context ctx = f0.requireContext();
+                    CountdownViewModel vm = availableFragment.getViewModel();
+                    android.content.Context ctx = availableFragment.requireContext();
                     // A null or unset value counts as not available.
                     boolean available = Intrinsics.areEqual(vm.available.getValue(), Boolean.TRUE);
                     Launcher.launch(ViewModelKt.getViewModelScope(vm), null,
                             new SetAvailableCoroutine(available, vm, ctx, null), 3);
                 } else {
-                    f0.permissionLauncher.launch(new String[]{
+                    availableFragment.permissionLauncher.launch(new String[]{
                             android.Manifest.permission.ACCESS_FINE_LOCATION,
                             android.Manifest.permission.ACCESS_COARSE_LOCATION });
                 }
@@ -81,8 +81,8 @@ public final class ClickHandler implements View.OnClickListener {
                 App.navControllerOf((HistoryJoinedFragment) target).navigateUp();
                 break;
             case 5: // HomeFragment Create Plan
-                HomeFragment f1 = (HomeFragment) target;
-                new CreatePlanDialog().show(f1.getParentFragmentManager(), "create_plan");
+                HomeFragment homeFragment = (HomeFragment) target;
+                new CreatePlanDialog().show(homeFragment.getParentFragmentManager(), "create_plan");
                 break;
             case 6:
                 ((Navigator) target).navigate();
@@ -91,16 +91,16 @@ public final class ClickHandler implements View.OnClickListener {
                 App.navControllerOf((NotificationsFragment) target).navigateUp();
                 break;
             case 8: { // OTP verify
-                OtpFragment f8 = (OtpFragment) target;
+                OtpFragment otpFragment = (OtpFragment) target;
                 String code = StringsKt.trim(
-                        String.valueOf(((TextInputEditText) f8.binding.codeInput).getText())).toString();
+                        String.valueOf(otpFragment.binding.codeInput.getText())).toString();
                 // Only the length after trimming is checked here. Whether the characters are
                 // digits is not checked.
                 if (code.length() != 6) {
-                    Toast.makeText(f8.requireContext(), "Introduce el código de 6 dígitos", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(otpFragment.requireContext(), "Introduce el código de 6 dígitos", Toast.LENGTH_SHORT).show();
                 } else {
-                    LoginState vm8 = (LoginState) f8.viewModel.getValue();
-                    Launcher.launch(ViewModelKt.getViewModelScope(vm8), null, new MultiStepCoroutine(vm8, code, null, 0), 3);
+                    LoginState viewModel = (LoginState) otpFragment.viewModel.getValue();
+                    Launcher.launch(ViewModelKt.getViewModelScope(viewModel), null, new MultiStepCoroutine(viewModel, code, null, 0), 3);
                 }
                 break;
             }
@@ -136,20 +136,20 @@ public final class ClickHandler implements View.OnClickListener {
                 // before the launch in both branches, so repeated taps do not start another
                 // request.
                 if (!pd.isJoinPending && !pd.isJoined) {
-                    PlanBinding vBinding10 = pd.binding;
-                    if (vBinding10 == null) {
+                    PlanBinding binding = pd.binding;
+                    if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((Button) vBinding10.joinButton).setEnabled(false);
+                    binding.joinButton.setEnabled(false);
                     Launcher.launch(ViewTraceHelper.getLifecycleScope(pd), null, new PlanMembershipCoroutine(pd, null, 0), 3);
                 } else {
-                    PlanBinding vBinding10b = pd.binding;
-                    if (vBinding10b == null) {
+                    PlanBinding binding = pd.binding;
+                    if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((Button) vBinding10b.joinButton).setEnabled(false);
+                    binding.joinButton.setEnabled(false);
                     Launcher.launch(ViewTraceHelper.getLifecycleScope(pd), null, new PlanMembershipCoroutine(pd, null, 1), 3);
                 }
                 break;
@@ -183,8 +183,8 @@ public final class ClickHandler implements View.OnClickListener {
                     Toast.makeText(ps.requireContext(), "Edad no válida (18-99)", Toast.LENGTH_SHORT).show();
                     break;
                 }
-                LoginState vm11 = (LoginState) ps.viewModel.getValue();
-                Launcher.launch(ViewModelKt.getViewModelScope(vm11), null, new CompleteRegisterCoroutine(vm11, nick, age, gender, null), 3);
+                LoginState viewModel = (LoginState) ps.viewModel.getValue();
+                Launcher.launch(ViewModelKt.getViewModelScope(viewModel), null, new CompleteRegisterCoroutine(viewModel, nick, age, gender, null), 3);
                 break;
             }
             case 12: { // ReportFragment submit
@@ -209,12 +209,10 @@ public final class ClickHandler implements View.OnClickListener {
                 if (b != null) {
                     // Bundle.getInt returns 0 when user_id is missing.
                     int uid = b.getInt("user_id");
-                    android.os.Bundle a2 = rf.getArguments();
-                    Integer maybeP = (a2 != null) ? Integer.valueOf(a2.getInt("plan_id", 0)) : null;
+                    Integer maybeP = Integer.valueOf(b.getInt("plan_id", 0));
                     // A missing plan_id, 0 or a negative value is sent as null.
                     Integer pid = (maybeP != null && maybeP > 0) ? maybeP : null;
-                    android.os.Bundle a3 = rf.getArguments();
-                    String mid = (a3 != null) ? a3.getString("message_id") : null;
+                    String mid = b.getString("message_id");
 
                     String details = ((TextInputEditText) rf.binding.detailsInput).getText() != null
                             ? StringsKt.trim(((TextInputEditText) rf.binding.detailsInput).getText().toString()).toString() : null;
@@ -237,9 +235,9 @@ public final class ClickHandler implements View.OnClickListener {
             }
             // Catches every type without its own case.
             default: { // SubscriptionWebViewActivity close: result canceled
-                Activity act13 = (SubscriptionWebViewActivity) target;
-                act13.setResult(Activity.RESULT_CANCELED);
-                act13.finish();
+                Activity activity = (SubscriptionWebViewActivity) target;
+                activity.setResult(Activity.RESULT_CANCELED);
+                activity.finish();
                 break;
             }
         }

@@ -12,11 +12,11 @@ import org.json.JSONObject
 class CompleteRegisterCoroutine(
     private val state: LoginState,
     private val nickname: String,
-    private val number: Int,
-    private val aboutMe: String
+    private val age: Int,
+    private val gender: String
 ) : suspend (CoroutineScope) -> Unit {
-    constructor(state: LoginState, nickname: String, number: Int, aboutMe: String, continuation: Continuation<*>?) :
-        this(state, nickname, number, aboutMe)
+    constructor(state: LoginState, nickname: String, age: Int, gender: String, continuation: Continuation<*>?) :
+        this(state, nickname, age, gender)
 
     override suspend fun invoke(p1: CoroutineScope) = run()
 
@@ -30,7 +30,7 @@ class CompleteRegisterCoroutine(
         try {
             // Registration goes on without a push token if it cannot be fetched
             val token = runCatching { FirebaseMessaging.getInstance().token.await() }.getOrNull()
-            val request = CompleteRegisterRequest(nickname, number, aboutMe, token)
+            val request = CompleteRegisterRequest(nickname, age, gender, token)
             val response = state.api.completeRegister(request)
             if (response.isSuccessful) {
                 val body = response.body()

@@ -11,17 +11,17 @@ import kotlin.coroutines.Continuation
  */
 class ReportUserCoroutine(
     private val reportedUserId: Int,
-    private val category: String,
+    private val reason: String,
     private val details: String?,
     private val planId: Int?,
-    private val comment: String?,
+    private val messageId: String?,
     private val dialog: ReportFragment
 ) : suspend (CoroutineScope) -> Unit {
     // The Java form: ReportUserCoroutine(userId, reason, details, planId, messageId, fragment, null).
     constructor(
-        reportedUserId: Int, category: String, details: String?, planId: Int?, comment: String?,
+        reportedUserId: Int, reason: String, details: String?, planId: Int?, messageId: String?,
         dialog: ReportFragment, completion: Continuation<*>?
-    ) : this(reportedUserId, category, details, planId, comment, dialog)
+    ) : this(reportedUserId, reason, details, planId, messageId, dialog)
 
     override suspend fun invoke(p1: CoroutineScope) = run()
 
@@ -30,10 +30,10 @@ class ReportUserCoroutine(
             val response = ApiProvider.get().reportUser(
                 ReportRequest(
                     reportedUserId,
-                    category,
+                    reason,
                     details,
                     planId,
-                    comment
+                    messageId
                 )
             )
 

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -39,25 +40,25 @@ public final class IxlaRelFirebaseService extends FirebaseMessagingService {
         if (title != null) {
             String body = remoteMessage.getNotification() != null ? remoteMessage.getNotification().getBody() : null;
             if (body != null) {
-                Object systemService = getSystemService("notification");
+                Object systemService = getSystemService(Context.NOTIFICATION_SERVICE);
                 systemService.getClass();
                 NotificationManager manager = (NotificationManager) systemService;
                 
-                // Importance 4 is IMPORTANCE_HIGH. Creating a channel that already exists does not
+                // Creating a channel that already exists does not
                 // change its importance, so calling this on every message is harmless.
-                NotificationChannel channel = new NotificationChannel("ixlarel_plans", "Planes IxlaRel", 4);
+                NotificationChannel channel = new NotificationChannel("ixlarel_plans", "Planes IxlaRel", NotificationManager.IMPORTANCE_HIGH);
                 manager.createNotificationChannel(channel);
                 
                 Intent intent = new Intent(this, MainActivity.class);
-                intent.setFlags(67108864); // FLAG_ACTIVITY_CLEAR_TOP
-                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 67108864); // FLAG_IMMUTABLE
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
                 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "ixlarel_plans");
                 builder.setSmallIcon(R.drawable.ic_notification);
                 builder.setContentTitle(title);
                 builder.setContentText(body);
                 builder.setAutoCancel(true);
-                builder.setPriority(1);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
                 builder.setContentIntent(pendingIntent);
                 
                 Notification notification = builder.build();
@@ -98,20 +99,16 @@ public final class IxlaRelFirebaseService extends FirebaseMessagingService {
                 }
                 
                 if (prefs3.getString("nickname", null) != null) {
-                    CoroutineContext emptyCtx = Dispatchers.getDefault();
-                    CoroutineContext globalScope = Dispatchers.getIO();
+                    CoroutineContext context = Dispatchers.getIO();
                     
                     // A Job is added when the scope context has none.
-                    if (globalScope.get(Job.Key) == null) {
-                        CoroutineContext emptyJob = JobKt.Job(null);
-                        globalScope = globalScope.plus(emptyJob);
+                    if (context.get(Job.Key) == null) {
+                        context = context.plus(JobKt.Job(null));
                     }
-                    
-                    MultiStepCoroutine function = new MultiStepCoroutine(token, null, 8);
                     
                     // The coroutine is started without waiting, so the service returns before the
                     // upload finishes.
-                    Launcher.launch(CoroutineScopeKt.CoroutineScope(globalScope), null, function, 3);
+                    Launcher.launch(CoroutineScopeKt.CoroutineScope(context), null, new MultiStepCoroutine(token, null, 8), 3);
                 }
             }
         }
