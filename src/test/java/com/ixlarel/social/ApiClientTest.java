@@ -20,7 +20,7 @@ import unnamed.ApiProvider;
 import unnamed.App;
 import unnamed.AppPrefs;
 
-/** J18: the app's own API client reaches the server with the stored token. */
+/** The app's own API client reaches the server with the stored token. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
 

@@ -45,7 +45,7 @@ import retrofit2.Response;
 import unnamed.ApiProvider;
 import unnamed.PlanListAdapter;
 
-/** J4, J5, J6, J16: the home list of plans nearby, joining, creating, and the paywall. */
+/** The home list of plans nearby, joining, creating, and the paywall. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePlansTest {
 

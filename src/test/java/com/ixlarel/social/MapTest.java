@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import retrofit2.Response;
 import unnamed.ApiProvider;
 
-/** J8: the map of nearby plans on the Maps stand-in. */
+/** The map of nearby plans on the Maps stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
     private ActivityController<MainActivity> controller;

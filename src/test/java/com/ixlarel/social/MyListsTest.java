@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import retrofit2.Response;
 import unnamed.ApiProvider;
 
-/** J9 notifications, J10 my plans, J11 the two histories, all reached through MainActivity. */
+/** Notifications, my plans, the two histories, all reached through MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
     private MainActivity main;

@@ -33,7 +33,7 @@ import stubserver.ApiServer;
 import unnamed.ApiProvider;
 import unnamed.ReportFragment;
 
-/** J12 plan detail, its chat and block; J13 report a chat message. */
+/** Plan detail, its chat and block; report a chat message. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanDetailTest {
     private ApiServer server;

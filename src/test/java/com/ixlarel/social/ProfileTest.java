@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.ApiProvider;
 import unnamed.App;
 
-/** J14 blocked users and J15 the profile photo, reached through MainActivity's profile screen. */
+/** Blocked users and the profile photo, reached through MainActivity's profile screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private MainActivity main;

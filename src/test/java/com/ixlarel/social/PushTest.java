@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.ApiServer;
 import unnamed.App;
 
-/** J17: FCM's two calls into the messaging service. */
+/** FCM's two calls into the messaging service. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private ApiServer server;

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.ApiServer;
 import unnamed.App;
 
-/** J2 sign in by phone and J3 profile setup, on the stand-in, through AuthActivity's screens. */
+/** Sign in by phone and profile setup, on the stand-in, through AuthActivity's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private ApiServer server;

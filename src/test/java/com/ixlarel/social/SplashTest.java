@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: the launcher waits, then routes by the stored session; a disabled user does not get in. */
+/** The launcher waits, then routes by the stored session; a disabled user does not get in. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

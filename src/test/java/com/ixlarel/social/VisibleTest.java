@@ -31,7 +31,7 @@ import kotlinx.coroutines.Job;
 import retrofit2.Response;
 import unnamed.ApiProvider;
 
-/** J7: the visibility toggle, its countdown and the nearby visible users. */
+/** The visibility toggle, its countdown and the nearby visible users. */
 @RunWith(RobolectricTestRunner.class)
 public class VisibleTest {
     private ApiService api;
