@@ -4,5 +4,4 @@ package unnamed;
 import java.util.AbstractList;
 
 public abstract class ItemCollection extends AbstractList<Object> {
-    public static final ItemCollectionType TYPE = new ItemCollectionType();
 }

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Only reads the EXIF orientation; both type checks always report UNKNOWN.
@@ -42,9 +42,7 @@ public final class ExifOrientationParser implements ImageHeaderParser {
 
     @Override
     public int getOrientation(ByteBuffer buffer, ArrayPool arrayPool) {
-        // Touches ByteBufferHelper so its static state is initialized.
-        AtomicReference bufferRef = ByteBufferHelper.bufferRef;
         // Wraps the buffer as a stream so both overloads share one parsing path.
-        return getOrientation(new ByteBufferInputStream(buffer), arrayPool);
+        return getOrientation(ByteBufferUtil.toStream(buffer), arrayPool);
     }
 }

@@ -1,28 +1,30 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class ScheduledTask extends AbstractScheduledTask {
     public final CoroutineDispatcher pending;
-    public final ResumableContinuation listener;
+    public final CancellableContinuation<Unit> continuation;
 
     /**
-     * Starts with index -1 and the given due time. run() only forwards pending to the listener.
+     * Starts with index -1 and the given due time. run() resumes continuation on pending without a dispatch.
      */
-    public ScheduledTask(CoroutineDispatcher pending, long time, ResumableContinuation listener) {
+    public ScheduledTask(CoroutineDispatcher pending, long time, CancellableContinuation<Unit> continuation) {
         this.pending = pending;
         this.time = time;
         this.index = -1;
-        this.listener = listener;
+        this.continuation = continuation;
     }
 
     @Override
     public final void run() {
-        listener.onTaskDue(pending);
+        continuation.resumeUndispatched(pending, Unit.INSTANCE);
     }
 
     @Override
     public final String toString() {
-        return super.toString() + this.listener;
+        return super.toString() + this.continuation;
     }
 }

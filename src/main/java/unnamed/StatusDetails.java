@@ -53,14 +53,12 @@ public final class StatusDetails extends AbstractSafeParcelable {
         if (arrayList == null) {
             ItemCollection itemCollection2 = statusDetails != null ? statusDetails.items : null;
             if (itemCollection2 == null) {
-                ItemCollectionType companion = ItemCollection.TYPE;
                 ItemList itemList = ItemList.EMPTY;
                 itemList.getClass();
                 itemCollection2 = itemList;
             }
             arrayList2 = itemCollection2;
         }
-        ItemCollectionType companion2 = ItemCollection.TYPE;
         Object[] array = arrayList2.toArray();
         int length = array.length;
         // Any null element fails with its index in the message.

@@ -47,7 +47,7 @@ public final class ViewAlphaTransitionListener extends AnimatorListenerAdapter i
     public void saveTransitionAlpha () {
         // Saves the alpha under the pause tag; a view that is not VISIBLE saves 0.
         view.setTag(R.id.transition_pause_alpha, view.getVisibility() == View.VISIBLE
-                ? ViewAlphaUtils.impl.getTransitionAlpha(view)
+                ? view.getTransitionAlpha()
                 : 0.0f);
     }
 
@@ -59,7 +59,7 @@ public final class ViewAlphaTransitionListener extends AnimatorListenerAdapter i
     @Override
     public void onAnimationCancel (final Animator animation) {
         // Cancel resets alpha to 1; removing the layer is left to onAnimationEnd.
-        ViewAlphaUtils.impl.setTransitionAlpha(view, 1.0f);
+        view.setTransitionAlpha(1.0f);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class ViewAlphaTransitionListener extends AnimatorListenerAdapter i
         }
         // A reversed run keeps its final alpha; only a forward end restores 1.
         if (!isReverse) {
-            ViewAlphaUtils.impl.setTransitionAlpha(view, 1.0f);
+            view.setTransitionAlpha(1.0f);
         }
     }
 

@@ -8,6 +8,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.view.ActionMode
+import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -19,7 +20,9 @@ import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.math.ln
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.Flow
@@ -100,13 +103,13 @@ abstract class ViewTraceHelper {
         @JvmStatic
         fun setSuppressLayout(group: ViewGroup, suppress: Boolean) {
             if (Build.VERSION.SDK_INT >= 29) {
-                LayoutSuppression.suppressLayout(group, suppress)
+                group.suppressLayout(suppress)
                 return
             }
             // Older releases may still have the method; stop trying once it is missing
             if (reflectionAvailable) {
                 try {
-                    LayoutSuppression.suppressLayout(group, suppress)
+                    group.suppressLayout(suppress)
                 } catch (e: NoSuchMethodError) {
                     // The flag is never set back. On older releases, later calls skip the attempt
                     // and leave layout unsuppressed.
@@ -257,7 +260,7 @@ abstract class ViewTraceHelper {
         }
 
         @JvmStatic
-        fun getLifecycleScope(owner: LifecycleHost): LifecycleBoundScope {
+        fun getLifecycleScope(owner: LifecycleOwner): LifecycleBoundScope {
             val lifecycle = owner.lifecycle
             val ref = lifecycle.scopeRef
             // If another thread installs a scope first, the next pass returns that scope. So only
@@ -268,7 +271,7 @@ abstract class ViewTraceHelper {
                 if (existing != null) {
                     return existing
                 }
-                val context = addContext(SupervisorTask(), MainDispatcherHolder.dispatcher.immediate)
+                val context = addContext(SupervisorJob(), Dispatchers.Main.immediate)
                 val newScope = LifecycleBoundScope(lifecycle, context)
                 // Retry the swap while the slot is still empty. Once it is filled, fall back to
                 // the outer loop and return the value already stored.
@@ -276,7 +279,7 @@ abstract class ViewTraceHelper {
                     if (ref.compareAndSet(null, newScope)) {
                         Launcher.launch(
                             newScope,
-                            MainDispatcherHolder.dispatcher.immediate,
+                            Dispatchers.Main.immediate,
                             LifecycleScopeTask(newScope, null, 1),
                             2
                         )
@@ -303,7 +306,7 @@ abstract class ViewTraceHelper {
         @JvmStatic
         fun isTraceEnabled(): Boolean {
             if (Build.VERSION.SDK_INT >= 29) {
-                return TraceApi29.isEnabled()
+                return Trace.isEnabled()
             }
             try {
                 // The lookup is cached after the first success. If getMethod throws, the method
