@@ -39,9 +39,3 @@ open class ChannelProducer(
         cancelCoroutine(exception)
     }
 }
-
-// The same producer coroutine under the name OtpPhotoTask gives it.
-typealias OtpProducer = ChannelProducer
-
-// SendChannel.invokeOnClose under the name the decompiled code gives it.
-fun SendChannel<*>.onClose(handler: (Throwable?) -> Unit) = invokeOnClose(handler)

@@ -79,7 +79,7 @@ class DataStoreHolder(private val file: File, @JvmField val scope: CoroutineScop
     val bindingHolder = InitOnce()
 
     @JvmField
-    val updateQueue = EmojiMetadataRepo(scope) { message -> save(message as UpdateMessage) }
+    val updateQueue = SimpleActor(scope) { message -> save(message as UpdateMessage) }
 
     private val counter = VersionCounter()
 
@@ -98,7 +98,7 @@ class DataStoreHolder(private val file: File, @JvmField val scope: CoroutineScop
     fun writeData(value: Any?, updateCache: Boolean): Int {
         val version = counter.incrementVersion()
         file.parentFile?.mkdirs()
-        FileOutputStream(file).use { output -> ReadUtils.write(value as ParseResult, output) }
+        FileOutputStream(file).use { output -> PreferencesSerializer.write(value as Preferences, output) }
         if (updateCache) {
             cache.tryUpdate(ValueSnapshot(value.hashCode(), version, value))
         }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.internal.ChannelFlow
+import kotlinx.coroutines.flow.internal.SendingCollector
 
 @OptIn(InternalCoroutinesApi::class)
 class FusedFlow(
@@ -21,9 +22,6 @@ class FusedFlow(
         FusedFlow(flow, context, capacity, onBufferOverflow)
 
     override suspend fun collectTo(scope: ProducerScope<Any?>) {
-        flow.collect(PhotoState(scope))
+        flow.collect(SendingCollector(scope))
     }
 }
-
-// The same fused flow under the obfuscated name MultiStepCoroutine gives it.
-typealias ji = FusedFlow

@@ -14,7 +14,7 @@ public final class ItemList extends ItemCollection {
 
     @Override
     public Object get(int index) {
-        IndexChecks.checkElementIndex(index, length);
+        ViewTraceHelper.checkElementIndex(index, length);
         return array[index];
     }
 

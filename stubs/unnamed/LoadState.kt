@@ -11,11 +11,3 @@ class LoadFailure(@JvmField val error: Throwable, version: Int) : LoadState(vers
 object UninitializedState : LoadState(-1)
 
 class FinalState : LoadState(Int.MAX_VALUE)
-
-// The same states under the other names the decompiled code gives them.
-typealias ResultValue = LoadState
-typealias UpdateSource = ValueSnapshot
-typealias ReadFailure = LoadFailure
-
-// A state read and whether the lock was held, under the name BooleanRetryCoroutine gives it.
-typealias LoadResult = Pair<LoadState, Boolean>

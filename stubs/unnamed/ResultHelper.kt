@@ -8,7 +8,7 @@ import android.location.LocationManager
 
 object ResultHelper {
     @JvmStatic
-    suspend fun forEachItem(items: List<*>, handler: ListHandler) {
+    suspend fun forEachItem(items: List<*>, handler: suspend (Any?) -> Unit) {
         for (item in items) {
             handler(item)
         }

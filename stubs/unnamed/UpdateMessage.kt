@@ -11,6 +11,3 @@ class UpdateMessage(
     lastState: LoadState,
     @JvmField val callerContext: CoroutineContext
 )
-
-// The same message under the name MultiStepCoroutine gives it.
-typealias StateCollector = UpdateMessage

@@ -29,7 +29,7 @@ class BooleanRetryCoroutine(
             }
             LoadFailure(e, attempt)
         }
-        return LoadResult(state, refresh)
+        return Pair(state, refresh)
     }
 
     // Fetches the current value and pairs it with its hash and the attempt number

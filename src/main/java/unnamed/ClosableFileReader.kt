@@ -5,7 +5,7 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.util.concurrent.atomic.AtomicBoolean
 
-open class ClosableFileReader(val file: File) : Closeable2 {
+open class ClosableFileReader(val file: File) : java.io.Closeable {
     val closed = AtomicBoolean(false)
 
     /**
@@ -15,20 +15,20 @@ open class ClosableFileReader(val file: File) : Closeable2 {
 
     companion object {
         @JvmStatic
-        suspend fun readFile(reader: ClosableFileReader): ParseResult? {
+        suspend fun readFile(reader: ClosableFileReader): Preferences? {
             // Reading is refused once the reader is closed.
             if (reader.closed.get()) {
                 ErrorHelpers.fail("This scope has already been closed.")
                 return null
             }
             return try {
-                FileInputStream(reader.file).use { input -> ReadUtils.read(input) }
+                FileInputStream(reader.file).use { input -> PreferencesSerializer.read(input) }
             } catch (e: FileNotFoundException) {
                 // Open again only if the file exists now; otherwise fall back to the default result
                 if (reader.file.exists()) {
-                    FileInputStream(reader.file).use { input -> ReadUtils.read(input) }
+                    FileInputStream(reader.file).use { input -> PreferencesSerializer.read(input) }
                 } else {
-                    ParseResult(true)
+                    Preferences(true)
                 }
             }
         }

@@ -10,7 +10,7 @@ suspend fun collectStateFlow(holder: DataStoreHolder) {
         // Collection does not start until the binding completion resolves.
         holder.bindingHolder.completion.await()
         // conflate: si el colector va lento se descartan los valores intermedios
-        holder.stateHolder().stateFlow.conflate().collect(HolderCollector(1, holder))
+        holder.stateHolder().stateFlow.conflate().collect(UpdateNotificationCollector(1, holder))
     }
 
 suspend fun collectJob(holder: DataStoreHolder): Any {
@@ -22,7 +22,7 @@ suspend fun collectJob(holder: DataStoreHolder): Any {
             holder.start()
         } catch (e: Throwable) {
             // el fallo se devuelve como estado en vez de lanzarse
-            return ReadFailure(e, -1)
+            return LoadFailure(e, -1)
         }
         return DataStoreHolder.readAndCache(holder, false)
     }

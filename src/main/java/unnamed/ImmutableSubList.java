@@ -23,7 +23,7 @@ public final class ImmutableSubList extends ImmutableListBase {
     public final Object get(int i) {
         // The index is checked against this view's length, then shifted: with offset 2, get(0)
         // reads source index 2.
-        IndexChecks.checkElementIndex(i, this.length);
+        ViewTraceHelper.checkElementIndex(i, this.length);
         return this.source.get(i + this.offset);
     }
 
@@ -44,7 +44,7 @@ public final class ImmutableSubList extends ImmutableListBase {
 
     @Override // unnamed.ImmutableListBase, java.util.List
     public final ImmutableListBase subList(int fromIndex, int toIndex) {
-        IndexChecks.checkPositionIndexes(fromIndex, toIndex, this.length);
+        ViewTraceHelper.checkPositionIndexes(fromIndex, toIndex, this.length);
         int start = this.offset;
         // Re-based on the source rather than nested: with offset 2, subList(1, 3) becomes
         // source.subList(3, 5).

@@ -18,12 +18,15 @@ import com.ixlarel.social.plans.HistoryJoinedFragment
 import com.ixlarel.social.plans.MyPlansFragment
 import com.ixlarel.social.profile.BlockedUsersActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.internal.SendingCollector
 import org.json.JSONObject
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
 
 /**
  * The Java callers build it as `MultiStepCoroutine(first, [second,] null, mode)` and launch it;
@@ -115,26 +118,27 @@ class MultiStepCoroutine private constructor(
         }
     }
 
-    suspend fun uploadWith(scope: ProducerScope<*>, cam: UploadArgs) {
+    suspend fun uploadWith(scope: ProducerScope<*>, cam: ChannelFlowBase) {
         cam.upload(scope)
     }
 
-    suspend fun collectPhotos(source: ji, collector: PhotoState) {
+    @OptIn(InternalCoroutinesApi::class)
+    suspend fun collectPhotos(source: FusedFlow, collector: SendingCollector<Any?>) {
         source.flow.collect(collector)
     }
 
-    suspend fun processAll(items: List<*>, f: ListHandler) {
+    suspend fun processAll(items: List<*>, f: suspend (Any?) -> Unit) {
         ResultHelper.forEachItem(items, f)
     }
 
     /**
      * Invokes [fn] with the value held by [wrapper] and returns its result.
      */
-    suspend fun applyWrapped(fn: suspend (Any?) -> Any?, wrapper: Wrapper): Any? {
-        return fn.invoke(wrapper.value)
+    suspend fun applyWrapped(fn: suspend (Any?) -> Any?, wrapper: Ref.ObjectRef<Any?>): Any? {
+        return fn.invoke(wrapper.element)
     }
 
-    suspend fun saveStore(holder: DataStoreHolder, value: StateCollector) {
+    suspend fun saveStore(holder: DataStoreHolder, value: UpdateMessage) {
         holder.save(value)
     }
 
@@ -292,8 +296,8 @@ class MultiStepCoroutine private constructor(
      * been cancelled.
      */
     @Suppress("UNCHECKED_CAST")
-    suspend fun runRetryLoop(holder: EmojiMetadataRepo) {
-        val rem = ((holder.owner as CountHolder).count as AtomicInteger).get()
+    suspend fun runRetryLoop(holder: SimpleActor) {
+        val rem = ((holder.owner as RemainingMessages).count as AtomicInteger).get()
         // The loop body runs before the first decrement and stops only when decrementAndGet hits
         // exactly 0, so a count of 3 gives three passes. A count of 0 would skip past zero and
         // keep going, which is why it must be positive here.
@@ -301,13 +305,14 @@ class MultiStepCoroutine private constructor(
         do {
             (holder.scope as CoroutineScope).ensureActive()
             val handler = holder.cache as suspend (Any?) -> Any?
-            val source = holder.tracker as ValueSource
+            val source = holder.tracker as suspend () -> Any?
             val res = source.invoke()
             handler.invoke(res)
-        } while (((holder.owner as CountHolder).count as AtomicInteger).decrementAndGet() != 0)
+        } while (((holder.owner as RemainingMessages).count as AtomicInteger).decrementAndGet() != 0)
     }
 
-    suspend fun emitTo(value: PhotoState, metadata: Any?) {
+    @OptIn(InternalCoroutinesApi::class)
+    suspend fun emitTo(value: SendingCollector<Any?>, metadata: Any?) {
         value.emit(metadata)
     }
 

@@ -57,13 +57,13 @@ internal suspend fun sendOtpCode(loginState: LoginState, phone: String) {
 internal suspend fun obtainOtpSession(
     scope: CoroutineScope,
     collector: FlowCollector<Any?>,
-    uploadArgs: UploadArgs
+    uploadArgs: ChannelFlowBase
 ) {
         // -3 asks for the default buffered capacity
         val capacity = if (uploadArgs.capacity == -3) Channel.BUFFERED else uploadArgs.capacity
         val channel = Channel<Any?>(capacity, uploadArgs.onBufferOverflow)
         val newContext = scope.newCoroutineContext(uploadArgs.context)
-        val coroutine = OtpProducer(newContext, channel)
+        val coroutine = ChannelProducer(newContext, channel)
         // ATOMIC start means the producer begins running its block even if the scope is cancelled
         // before it is dispatched.
         coroutine.start(CoroutineStart.ATOMIC, coroutine) { uploadArgs.collectInto(this) }
@@ -87,15 +87,15 @@ internal suspend fun storeOtpUpdate(collector: FlowCollector<Any?>, store: DataS
         val state = withContext(store.scope.coroutineContext) { store.loadState() }
         // A final state ends collection without emitting anything.
         when (state) {
-            is UpdateSource -> collector.emit(state.value)
+            is ValueSnapshot -> collector.emit(state.value)
             is UninitializedState -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-            is ReadFailure -> throw state.error
+            is LoadFailure -> throw state.error
             is FinalState -> return
         }
         val started = FlowStep({ store.onCollectStart() }, 20, store.cache.flow)
         val limited = FlowStep(started, 22, { next: Any? -> next !is FinalState })
         val filtered = FlowStep(limited, 21, { next: Any? -> next == state })
-        val mapped = ModalBox(28, filtered)
+        val mapped = StateDataFlow(28, filtered)
         val flow = CompletionFlow(mapped, { store.onCollectEnd() })
         collector.emitAll(flow)
     }
@@ -118,7 +118,7 @@ internal suspend fun runChannelLoad(
     // throws IllegalStateException.
     check(!result.isFailure)
     // The first pending message starts the consumer
-    if ((queue.counter.value as AtomicInteger).getAndIncrement() == 0) {
+    if ((queue.counter.element as AtomicInteger).getAndIncrement() == 0) {
         queue.scope.launch { queue.consume() }
     }
     // Suspends until the consumer completes the acknowledgement for this message.

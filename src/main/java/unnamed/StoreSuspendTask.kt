@@ -1,21 +1,22 @@
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
 
 internal suspend fun readStoreValue(
-    source: StoreSource,
+    source: Ref.ObjectRef<Any?>,
     store: DataStoreHolder,
-    callback: StoreCallback,
+    callback: Ref.IntRef,
 ) {
     try {
         val data = store.readData()
-        source.value = data
-        callback.value = store.versionTracker().currentVersion()
-    } catch (e: StoreReadException) {
+        source.element = data
+        callback.element = store.versionTracker().currentVersion()
+    } catch (e: CorruptionException) {
         // If the read fails, the current source value is written back, and the write result
         // replaces the version.
-        callback.value = store.writeData(source.value, true)
+        callback.element = store.writeData(source.element, true)
     }
 }
 

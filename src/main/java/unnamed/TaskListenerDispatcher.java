@@ -89,7 +89,7 @@ public final class TaskListenerDispatcher
                             return;
                         }
                     }
-                    this.executor.execute(new IndexedRunnable(5, this));
+                    this.executor.execute(new CanceledListenerRunnable(5, this));
                 }
                 return;
             case 1:

@@ -12,7 +12,7 @@ public final class ThreadBoundScheduler {
     public FrameCallbackProvider callback;
     public final SimpleArrayMap lock = new SimpleArrayMap(0);
     public final ArrayList pending = new ArrayList<>();
-    public final JobHolder queue = new JobHolder(10, this);
+    public final AnimationCallbackDispatcher queue = new AnimationCallbackDispatcher(10, this);
     public boolean started = false;
 
 }

@@ -68,7 +68,7 @@ abstract class ViewTraceHelper {
 
     abstract fun onKeyShortcut(keyCode: Int, event: KeyEvent): Boolean
 
-    abstract fun addTab(tab: EmojiMetadataRepo)
+    abstract fun addTab(tab: SimpleActor)
 
     abstract fun getHeight(): Int
 
@@ -98,7 +98,7 @@ abstract class ViewTraceHelper {
         val SSL_SESSION_KEY = AttributeKey("io.grpc.Grpc.TRANSPORT_ATTR_SSL_SESSION")
 
         @JvmField
-        val NO_VALUE = Marker("NO_VALUE", 3)
+        val NO_VALUE = Symbol("NO_VALUE", 3)
 
         @JvmStatic
         fun setSuppressLayout(group: ViewGroup, suppress: Boolean) {
@@ -208,7 +208,7 @@ abstract class ViewTraceHelper {
                 suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
                     val call = CancellableCall(1, continuation.intercepted())
                     call.prepare()
-                    (scope as ChannelProducer).channel.onClose(CloseHandler(1, call))
+                    (scope as ChannelProducer).channel.invokeOnClose(CloseHandler(1, call))
                     call.awaitResult()
                 }
             } finally {

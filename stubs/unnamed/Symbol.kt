@@ -2,6 +2,6 @@
 // identity.
 package unnamed
 
-class Marker(private val symbol: String, kind: Int) {
+class Symbol(private val symbol: String, kind: Int) {
     override fun toString(): String = "<$symbol>"
 }

@@ -3,4 +3,4 @@ package unnamed
 
 import java.util.concurrent.atomic.AtomicInteger
 
-class CountHolder(@JvmField val count: AtomicInteger)
+class RemainingMessages(@JvmField val count: AtomicInteger)

@@ -5,7 +5,7 @@ package unnamed
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class ModalBox(kind: Int, private val upstream: Flow<Any?>) : Flow<Any?> {
+class StateDataFlow(kind: Int, private val upstream: Flow<Any?>) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         upstream.collect { state ->
             when (state) {

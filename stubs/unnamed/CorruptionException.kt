@@ -3,4 +3,4 @@ package unnamed
 
 import java.io.IOException
 
-class StoreReadException(message: String, cause: Throwable) : IOException(message, cause)
+class CorruptionException(message: String, cause: Throwable) : IOException(message, cause)

@@ -3,10 +3,10 @@ package unnamed;
 
 import com.google.android.gms.tasks.OnCanceledListener;
 
-public final class IndexedRunnable implements Runnable {
+public final class CanceledListenerRunnable implements Runnable {
     public final Object target;
 
-    public IndexedRunnable(int classId, Object target) {
+    public CanceledListenerRunnable(int classId, Object target) {
         this.target = target;
     }
 

@@ -3,25 +3,26 @@
 package unnamed
 
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 
-class EmojiMetadataRepo(@JvmField val scope: CoroutineScope, handler: suspend (Any?) -> Any?) {
+class SimpleActor(@JvmField val scope: CoroutineScope, handler: suspend (Any?) -> Any?) {
     @JvmField
     val channel: Channel<Any?> = Channel(Channel.UNLIMITED)
 
     // The count of messages sent and not yet handled
     @JvmField
-    val owner: CountHolder = CountHolder(AtomicInteger(0))
+    val owner: RemainingMessages = RemainingMessages(AtomicInteger(0))
 
     @JvmField
-    val counter: StoreSource = StoreSource(owner.count)
+    val counter = Ref.ObjectRef<Any?>().apply { element = owner.count }
 
     @JvmField
     val cache: suspend (Any?) -> Any? = handler
 
     @JvmField
-    val tracker: ValueSource = { channel.receive() }
+    val tracker: suspend () -> Any? = { channel.receive() }
 
     // Started for the first pending message: MultiStepCoroutine's runRetryLoop (mode 14) hands the
     // messages on while some remain and the scope is active

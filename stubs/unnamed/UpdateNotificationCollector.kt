@@ -4,7 +4,7 @@ package unnamed
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class HolderCollector(kind: Int, private val holder: DataStoreHolder) : FlowCollector<Any?> {
+class UpdateNotificationCollector(kind: Int, private val holder: DataStoreHolder) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         if (holder.cache.currentState !is FinalState) {
             DataStoreHolder.readAndCache(holder, true)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.internal.ChannelFlow
 
 @OptIn(InternalCoroutinesApi::class)
-abstract class UploadArgs(
+abstract class ChannelFlowBase(
     context: CoroutineContext,
     capacity: Int,
     onBufferOverflow: BufferOverflow

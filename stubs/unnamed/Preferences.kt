@@ -2,8 +2,8 @@
 // which never change here (the frozen flag is not kept). Two are equal when they hold the same pairs.
 package unnamed
 
-class ParseResult(frozen: Boolean, @JvmField val values: Map<String, String> = emptyMap()) {
-    override fun equals(other: Any?): Boolean = other is ParseResult && other.values == values
+class Preferences(frozen: Boolean, @JvmField val values: Map<String, String> = emptyMap()) {
+    override fun equals(other: Any?): Boolean = other is Preferences && other.values == values
 
     override fun hashCode(): Int = values.hashCode()
 }

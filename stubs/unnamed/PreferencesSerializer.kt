@@ -6,21 +6,21 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.util.Properties
 
-object ReadUtils {
+object PreferencesSerializer {
     // Reads stored preferences; a stream that can't be parsed is a corrupt store
     @JvmStatic
-    fun read(input: InputStream): ParseResult {
+    fun read(input: InputStream): Preferences {
         val properties = Properties()
         try {
             properties.load(input)
         } catch (e: IllegalArgumentException) {
-            throw StoreReadException("Unable to parse preferences.", e)
+            throw CorruptionException("Unable to parse preferences.", e)
         }
-        return ParseResult(true, properties.stringPropertyNames().associateWith { properties.getProperty(it) })
+        return Preferences(true, properties.stringPropertyNames().associateWith { properties.getProperty(it) })
     }
 
     @JvmStatic
-    fun write(data: ParseResult, output: OutputStream) {
+    fun write(data: Preferences, output: OutputStream) {
         val properties = Properties()
         properties.putAll(data.values)
         properties.store(output, null)

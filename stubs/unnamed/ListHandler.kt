@@ -1,4 +1,0 @@
-// Stands in for a suspend action run on each item of a list.
-package unnamed
-
-typealias ListHandler = suspend (Any?) -> Unit
