@@ -1,4 +1,4 @@
-// Stands in for Google Maps: where the map code hands a failed remote call (w51.o).
+// Stands in for Google Maps: where the map code hands a failed remote call.
 package unnamed;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stands in for Google Maps: the proxy of the map delegate (IGoogleMapDelegate, s12).
+// Stands in for Google Maps: the proxy of the map delegate (IGoogleMapDelegate).
 package unnamed;
 
 import android.os.IBinder;

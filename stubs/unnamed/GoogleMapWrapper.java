@@ -1,4 +1,4 @@
-// Stands in for Google Maps: the GoogleMap object (js) the app holds, calling the map delegate.
+// Stands in for Google Maps: the GoogleMap object the app holds, calling the map delegate.
 package unnamed;
 
 import android.os.IInterface;

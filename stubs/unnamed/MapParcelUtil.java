@@ -1,4 +1,4 @@
-// Stands in for Google Maps: the SDK's parcel helpers (m02).
+// Stands in for Google Maps: the SDK's parcel helpers.
 package unnamed;
 
 import android.os.IInterface;

@@ -1,4 +1,4 @@
-// Stands in for Google Maps: the marker delegate interface (IMarkerDelegate, xz1).
+// Stands in for Google Maps: the marker delegate interface (IMarkerDelegate).
 package unnamed;
 
 import android.os.IInterface;

@@ -1,4 +1,4 @@
-// Stands in for Google Maps: the proxy of a marker delegate (IMarkerDelegate, sz1).
+// Stands in for Google Maps: the proxy of a marker delegate (IMarkerDelegate).
 package unnamed;
 
 import android.os.IBinder;

@@ -1,4 +1,4 @@
-// Stands in for Google Maps: the SDK's binder proxy base (px1), which calls a delegate through its IBinder.
+// Stands in for Google Maps: the SDK's binder proxy base, which calls a delegate through its IBinder.
 package unnamed;
 
 import android.os.IBinder;

@@ -45,7 +45,6 @@ public final class ActionCallback implements Function1 {
                 {
                     BlockedUsersActivity activity = (BlockedUsersActivity) target;
                     BlockedUser user = (BlockedUser) obj;
-                    int marker = BlockedUsersActivity.MARKER;
                     Launcher.launch(ViewTraceHelper.getLifecycleScope(activity), null,
                             new MultiStepCoroutine(activity, user, null, 2), 3);
                     return coroutineUnit;
@@ -101,7 +100,6 @@ public final class ActionCallback implements Function1 {
                     String[] options = new String[2];
                     options[0] = "Reportar mensaje";
                     ChatMessage message = (ChatMessage) obj;
-                    int marker = PlanDetailActivity.MARKER;
                     DialogBuilder builder = new DialogBuilder(activity);
                     String senderName = message.senderName;
                     DialogParams params = (DialogParams) builder.params;

@@ -143,7 +143,7 @@ public final class PlanListAdapter extends ListAdapter<Object, RecyclerView.View
 
         // For example, "ana" gives "A"; with no first character the initial is "?".
         Character first = StringsKt.firstOrNull(plan.getCreatorNickname());
-        String inisial = (first != null)
+        String initial = (first != null)
                 ? Character.valueOf(Character.toUpperCase(first)).toString()
                 : "?";
 
@@ -164,7 +164,7 @@ public final class PlanListAdapter extends ListAdapter<Object, RecyclerView.View
                     .into(binding.ivCreatorPhoto);
         } else {
             binding.tvCreatorInitial.setVisibility(View.VISIBLE);
-            binding.tvCreatorInitial.setText(inisial);
+            binding.tvCreatorInitial.setText(initial);
             binding.ivCreatorPhoto.setVisibility(View.GONE);
         }
 

@@ -134,7 +134,6 @@ public final class HomeFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
         
-        Object diffCallback = PlanListAdapter.DIFF_CALLBACK;
         SharedPreferences prefs = App.prefs;
         // App.prefs must be initialized before this view is created, or this throws.
         if (prefs == null) {

@@ -179,7 +179,7 @@ public final class MapFragment extends Fragment {
             throw null;
          }
 
-         countView.setText((CharSequence)"Sin planes activos cerca");
+         countView.setText("Sin planes activos cerca");
          View empty = fragment.emptyView;
          if (empty == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvMapEmpty");
@@ -202,7 +202,7 @@ public final class MapFragment extends Fragment {
             label = "plan activo";
          }
 
-         countView.setText((CharSequence)("\ud83d\udd25 " + count + " " + label + " cerca \u00b7 Toca un pin para ver detalles y c\u00f3mo llegar"));
+         countView.setText("\ud83d\udd25 " + count + " " + label + " cerca \u00b7 Toca un pin para ver detalles y c\u00f3mo llegar");
          View empty = fragment.emptyView;
          if (empty == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvMapEmpty");
@@ -216,8 +216,7 @@ public final class MapFragment extends Fragment {
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      View view = inflater.inflate(R.layout.fragment_map, container, false);
-      return view;
+      return inflater.inflate(R.layout.fragment_map, container, false);
    }
 
    @Override
@@ -233,10 +232,8 @@ public final class MapFragment extends Fragment {
 
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
-      View countLookup = view.findViewById(R.id.tv_plan_count);
-      this.planCountView = (TextView)countLookup;
-      View emptyLookup = view.findViewById(R.id.tv_map_empty);
-      this.emptyView = (TextView)emptyLookup;
+      this.planCountView = view.findViewById(R.id.tv_plan_count);
+      this.emptyView = view.findViewById(R.id.tv_map_empty);
       Fragment child = this.getChildFragmentManager().findFragmentById(R.id.map);
       // The cast assumes R.id.map holds a SupportMapFragment. If that child is absent, mapFragment
       // is null and the read of mapFragment.delegateHolder fails.

@@ -75,7 +75,6 @@ public final class NotificationsFragment extends Fragment {
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       BindingHolder current = this.binding;
       ((Button)current.firstView).setOnClickListener(new ClickHandler(7, this));
-      Object callbackRef = NotificationAdapter.DEFAULT_CALLBACK;
       CloseUtils callback = NotificationAdapter.DEFAULT_CALLBACK;
       NotificationAdapter adapter = new NotificationAdapter(callback);
       current = this.binding;

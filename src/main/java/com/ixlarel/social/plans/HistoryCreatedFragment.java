@@ -76,7 +76,6 @@ public final class HistoryCreatedFragment extends Fragment {
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       HistoryBinding current = this.binding;
       current.toolbar.setNavigationOnClickListener(new ClickHandler(3, this));
-      Object diffCallback = PlanListAdapter.DIFF_CALLBACK;
       SharedPreferences prefs = App.prefs;
 
       // App.prefs must be set before this view is created. A null value is reported as "prefs" and

@@ -83,8 +83,6 @@ class PlanDetailActivity : AppCompatActivity() {
         )
 
     companion object {
-        const val MARKER = 0
-
         fun showPlan(activity: PlanDetailActivity, plan: PlanDetail) {
             activity.binding.titleText.text = plan.title
         }

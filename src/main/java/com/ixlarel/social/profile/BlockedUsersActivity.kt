@@ -29,8 +29,4 @@ class BlockedUsersActivity : AppCompatActivity() {
         binding.recyclerView.visibility = View.GONE
         lifecycleScope.launch { ScreenLoadCoroutine(1, this@BlockedUsersActivity).run() }
     }
-
-    companion object {
-        const val MARKER = 0
-    }
 }
